@@ -1,0 +1,12 @@
+package com.selronix.vttv2.events;
+
+/**
+ * Message count to show on a tab.
+ */
+public class TabMsgNumEvent {
+    public int num;
+
+    public TabMsgNumEvent(int n) {
+        this.num = n;
+    }
+}
