@@ -814,7 +814,10 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
                 videoInfo.setVideo_height(TextUtils.isEmpty(sheight) ? 0L : Long.parseLong(sheight));
             }
             // The retriever is released whether or not a path was read.
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
 
             return videoInfo;
         } else {

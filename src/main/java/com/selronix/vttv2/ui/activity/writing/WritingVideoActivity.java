@@ -263,7 +263,10 @@ public class WritingVideoActivity extends BaseMvpActivity<WritingVideoProsenter>
                 mmr.setDataSource(imageItem.getPath());
                 Bitmap bmp = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 saveBitmapFile(bmp);
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (java.io.IOException ignored) {
+                }
             }
 
         } catch (Throwable e) {

@@ -1,0 +1,7 @@
+package com.fenneLin.net;
+
+/**
+ * Receives the result of an HttpRequest.
+ */
+public interface HttpCallback {
+}

@@ -1,0 +1,7 @@
+package com.selronix.vttv2.api.request;
+
+/**
+ * Base of request bodies.
+ */
+public class BaseRequest {
+}

@@ -1,0 +1,62 @@
+package com.selronix.vttv2.api.request;
+
+import java.util.List;
+
+/**
+ * Request body for publishing an album.
+ */
+public class WritingAlbumsAddRequest {
+
+    private String title;
+    private List<AlbumsItem> items;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<AlbumsItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<AlbumsItem> items) {
+        this.items = items;
+    }
+
+    /**
+     * One picture of an album.
+     */
+    public static class AlbumsItem {
+
+        private boolean cover;
+        private String digest;
+        private String pic;
+
+        public boolean isCover() {
+            return cover;
+        }
+
+        public void setCover(boolean cover) {
+            this.cover = cover;
+        }
+
+        public String getDigest() {
+            return digest;
+        }
+
+        public void setDigest(String digest) {
+            this.digest = digest;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+    }
+}

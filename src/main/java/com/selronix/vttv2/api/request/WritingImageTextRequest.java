@@ -1,0 +1,35 @@
+package com.selronix.vttv2.api.request;
+
+/**
+ * Request body for publishing an image-text post.
+ */
+public class WritingImageTextRequest {
+
+    private String title;
+    private String context;
+    private String thumb;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContext() {
+        return context;
+    }
+
+    public void setContext(String context) {
+        this.context = context;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+}
