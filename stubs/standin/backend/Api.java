@@ -308,6 +308,7 @@ class Api {
             boolean byCode = checkCode(r.s, phone, "bind", r.s("code"), true);
             if (!byCode && !checkCode(r.s, phone, "bind", r.s("pwd"), true)) throw new Fail("验证码错误");
             u.put("phoneNumber", phone);
+            if (byCode && !empty(r.s("pwd"))) u.put("password", r.s("pwd"));
             long profit = r.s.progress(u, "bind");
             return ok("profit", profit, "rtnMsg", profit > 0 ? "绑定成功，获得" + profit + "花豆" : "绑定成功");
         });

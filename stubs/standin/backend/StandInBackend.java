@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +14,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -149,6 +147,11 @@ public class StandInBackend {
     /** What the stand-in now holds for a user (for tests and whoever runs it). */
     public synchronized JSONObject user(long id) {
         return state.users.get(id);
+    }
+
+    /** The post reports received so far: users, post, title, context. */
+    public synchronized java.util.List<JSONObject> reports() {
+        return new java.util.ArrayList<>(state.reports);
     }
 
     public static void main(String[] args) throws Exception {
@@ -296,18 +299,8 @@ public class StandInBackend {
     }
 
     // ---- SMS payload cipher ----
-    // The app's payload: AES/ECB/PKCS5Padding, key = UTF-8 bytes of the key string zero-padded (or cut) to 16 bytes,
-    // output standard Base64. Decryption also takes an MD5-derived key, CBC, and hex/URL-safe text.
-
-    public static String aesEncrypt(String plain, String key) {
-        try {
-            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
-            return Base64.getEncoder().encodeToString(c.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    // As the app's utils/AESUtil writes it: AES/ECB/PKCS5Padding, key = UTF-8 bytes of the key string
+    // zero-padded (or cut) to 16 bytes, ciphertext as hex.
 
     /** Returns {mobile, id, purpose} when the text decrypts with the key its purpose requires, else null. */
     static String[] decryptSms(String text) {
@@ -321,36 +314,13 @@ public class StandInBackend {
     }
 
     static String aesDecrypt(String text, String key) {
-        byte[] kb = key.getBytes(StandardCharsets.UTF_8);
-        byte[][] keys;
         try {
-            keys = new byte[][]{Arrays.copyOf(kb, 16), MessageDigest.getInstance("MD5").digest(kb)};
+            Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 16), "AES"));
+            return new String(c.doFinal(hex(text.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         }
-        String t = text.trim().replace(' ', '+');
-        for (byte[] k : keys) {
-            for (int enc = 0; enc < 3; enc++) {
-                byte[] data;
-                try {
-                    data = enc == 0 ? Base64.getMimeDecoder().decode(t) : enc == 1 ? Base64.getUrlDecoder().decode(t) : hex(t);
-                } catch (Exception e) {
-                    continue;
-                }
-                for (int mode = 0; mode < 3; mode++) {
-                    try {
-                        Cipher c = Cipher.getInstance(mode == 0 ? "AES/ECB/PKCS5Padding" : "AES/CBC/PKCS5Padding");
-                        SecretKeySpec ks = new SecretKeySpec(k, "AES");
-                        if (mode == 0) c.init(Cipher.DECRYPT_MODE, ks);
-                        else c.init(Cipher.DECRYPT_MODE, ks, new IvParameterSpec(mode == 1 ? new byte[16] : k));
-                        String plain = new String(c.doFinal(data), StandardCharsets.UTF_8);
-                        if (plain.contains(",,,")) return plain;
-                    } catch (Exception ignored) {
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private static byte[] hex(String s) {

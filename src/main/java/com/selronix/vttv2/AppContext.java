@@ -95,9 +95,9 @@ public class AppContext {
         return getBasePath() + "cache/";
     }
 
-    /** Relative image paths are served by the file server; absolute URLs stay as they are. */
+    /** Relative image paths are served by the file server; absolute URLs and local files stay as they are. */
     public static String imgUrl(String path) {
-        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://") || new java.io.File(path).isFile()) {
             return path;
         }
         return CDN_SERVER + (path.startsWith("/") ? "" : "/") + path;

@@ -65,6 +65,13 @@ public class StartTest {
     }
 
     @Test
+    public void mainWithoutTokenStaysLoggedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> main.findViewById(R.id.main_bubble_row).isShown());
+        assertNull(AppContext.user);
+    }
+
+    @Test
     public void mainWithUnknownTokenLogsOut() {
         PreferenceUtils.setPrefString(app, "access_token", "no-such-token");
         Robolectric.buildActivity(MainActivity.class).setup();

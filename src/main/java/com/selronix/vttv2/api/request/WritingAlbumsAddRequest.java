@@ -3,12 +3,21 @@ package com.selronix.vttv2.api.request;
 import java.util.List;
 
 /**
- * Request body for publishing an album.
+ * Request body for publishing an album; an id (kept from the read) updates that album.
  */
 public class WritingAlbumsAddRequest {
 
+    private Long id;
     private String title;
     private List<AlbumsItem> items;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;

@@ -59,6 +59,7 @@ public class MainActivity extends CheckPermissionsActivity<MainPresenter> implem
     private TextView msgBadge;
     private TextView bubbleText;
     private int current = -1;
+    private boolean categoriesChanged;
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -199,10 +200,23 @@ public class MainActivity extends CheckPermissionsActivity<MainPresenter> implem
     }
 
     /**
-     * 频道变更后重建首页，使首页重新加载分类。
+     * 频道变更后（回到本页时）重建首页，使首页重新加载分类；此时频道编辑页的保存请求已发出。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryChange(PostCategoryChangeEvent event) {
+        categoriesChanged = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (categoriesChanged) {
+            categoriesChanged = false;
+            rebuildHome();
+        }
+    }
+
+    private void rebuildHome() {
         Fragment home = HomeFragment.newInstance();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (fragments[0].isAdded()) {

@@ -347,9 +347,8 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
             public void onAdShow(TTNativeAd ad) {
             }
         });
-        // Title and description view ids are filled from the opposite ad fields.
-        helper.setText(R.id.tv_listitem_ad_title, ad.getDescription());
-        helper.setText(R.id.tv_listitem_ad_desc, ad.getTitle());
+        helper.setText(R.id.tv_listitem_ad_title, ad.getTitle());
+        helper.setText(R.id.tv_listitem_ad_desc, ad.getDescription());
 
         String source = ad.getSource();
         // A source that equals the title is blanked so the same text is not shown twice.

@@ -60,7 +60,7 @@ public class HotContributeAdapter extends BaseQuickAdapter<HotContribute, BaseVi
 
         ImageView view = helper.getView(R.id.source_pic);
 
-        if (TextUtils.isEmpty(item.getThumb())) {
+        if (TextUtils.isEmpty(item.getSource_pic())) {
             view.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.VISIBLE);

@@ -542,10 +542,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
     public void onLoginEvent(LoginEvent event) {
         if (event.status.equals("loginSuccess")) {
             presenter.goldCoinData();
-        }
-        // This branch repeats the goldCoinData call made just above, so a login triggers it twice.
-        if (event.status.equals("loginSuccess")) {
-            presenter.goldCoinData();
             presenter.blockCheck();
         }
         if (event.status.equals("logout") && boomMenuButton != null) {

@@ -19,8 +19,9 @@ import java.util.Map;
 
 /**
  * Channel editor. Group 0 holds the user's channels, the other groups the channels that can be
- * added. Tapping a channel moves it between group 0 and the group it belongs to; when the view
- * is hidden a changed group 0 is reported through channelFinish.
+ * added. Tapping a channel moves it between group 0 and the group it belongs to, and the changed
+ * group 0 is reported through channelFinish at once (while the screen, and so its save request,
+ * is still alive).
  */
 public class ChannelView extends LinearLayout {
 
@@ -154,6 +155,7 @@ public class ChannelView extends LinearLayout {
             groups.get(0).add(category);
         }
         refresh();
+        reportIfChanged();
     }
 
     private void refresh() {
@@ -205,24 +207,6 @@ public class ChannelView extends LinearLayout {
         }
         item.setOnClickListener(v -> onChannelClick(group, position));
         return item;
-    }
-
-    /**
-     * The window is hidden when the screen is left, before it is destroyed, so the listener can
-     * still save the result.
-     */
-    @Override
-    protected void onWindowVisibilityChanged(int visibility) {
-        super.onWindowVisibilityChanged(visibility);
-        if (visibility != VISIBLE) {
-            reportIfChanged();
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        reportIfChanged();
     }
 
     private void reportIfChanged() {

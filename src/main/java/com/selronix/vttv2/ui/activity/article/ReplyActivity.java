@@ -97,6 +97,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter>implements IRe
         mRecView.setAdapter(mAdapter = new ReplyAdapter(this, mDatas));
         View headerView = getHeaderView();
         mAdapter.addHeaderView(headerView);
+        mAdapter.setOnLoadMoreListener(() -> { mPage++; getReplyList(2); }, mRecView);
         // This lambda's position shadows the field of the same name and is the adapter item index.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             baseLike(1, false, position, mAdapter.getItem(position));

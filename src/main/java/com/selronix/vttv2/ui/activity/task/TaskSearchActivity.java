@@ -192,6 +192,12 @@ public class TaskSearchActivity extends BaseMvpActivity<SearchTaskPresesenter> i
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.activity_search_task;
     }

@@ -54,7 +54,7 @@ public class TaskWebPageActivity extends BaseMvpActivity<WebTaskPresesenter> imp
     /**
      * 用于记录当前处理的关键词
      */
-    private int index = 0;
+    private int index = -1;
 
     /**
      * flag is not read or written anywhere in this class.
@@ -177,6 +177,12 @@ public class TaskWebPageActivity extends BaseMvpActivity<WebTaskPresesenter> imp
         maxNumTxt.setText(mData.getMax() <= 0 ? "不限量" : mData.getMax() + "");
         pressNumTxt.setText(mData.getNum() + "");
         initToolbar(tool_bar, mData.getName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ import rx.schedulers.Schedulers;
 public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> implements ILuckDrawView {
 
     /**
-     * Wheel of prizes; the winning slot index is handed to it once the spin animation ends.
+     * Wheel of prizes; the server's winning slot index is handed to it before it spins.
      */
     @BindView(R.id.luckpan)
     GridViewLuckDraw luckpan;
@@ -175,8 +175,7 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                 finish();
                 break;
             case R.id.go:
-                // The animation starts before the server reply, so these guards are the only thing
-                // stopping a spin with no ticket or no valid slot.
+                // These guards stop a draw with no ticket or no valid slot.
                 if (DrawNum==0){
                     ToastUtil.info(this,"您已没有抽奖券了").show();
                     return;
@@ -185,7 +184,6 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                     ToastUtil.info(this,"请返回重试").show();
                     return;
                 }
-                luckpan.startAnim();
                 // Blocks repeated taps until onAnimEnd re-enables the button.
                 go.setClickable(false);
                 presenter.getOpenDrawData();
@@ -212,6 +210,8 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
             // LuckNum is overwritten even when getData() is null, so the ticket, count and message
             // can lag behind the index.
             LuckNum=response.getIndex();//服务器返回的中奖位置
+            luckpan.setmLuckNum(LuckNum);
+            luckpan.startAnim();
             if (null!=response.getData()) {
                 mTicket=response.getData().getTicket();
                 mTicketNum.setText("您还有" + response.getData().getTicketNum()+"张抽奖券");

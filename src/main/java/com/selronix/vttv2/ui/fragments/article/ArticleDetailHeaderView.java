@@ -18,6 +18,7 @@ import com.selronix.vttv2.R;
 import com.selronix.vttv2.api.ApiFactory;
 import com.selronix.vttv2.api.remote.model.Post;
 import com.selronix.vttv2.api.remote.model.PostData;
+import com.selronix.vttv2.ui.activity.article.RePortActivity;
 import com.selronix.vttv2.ui.adapter.ArticleRecommendAdapter;
 import com.selronix.vttv2.ui.widget.LinearLayoutManagerFixed;
 import com.selronix.vttv2.utils.UmengEventUtils;
@@ -85,6 +86,7 @@ public class ArticleDetailHeaderView extends FrameLayout {
 
         inflate(mContext, R.layout.header_article_detail, this);
         ButterKnife.bind(this);
+        mBtnReport.setOnClickListener(v -> RePortActivity.start(mContext, PostId));
 
 
     }

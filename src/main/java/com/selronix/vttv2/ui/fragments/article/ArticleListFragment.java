@@ -142,7 +142,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
                 // In the other direction, pull-to-refresh is disabled during load-more and
                 // re-enabled when a type 2 result arrives.
                 mSrl.setEnabled(false);
-                // The page is bumped before the request. A refresh result resets it to 0.
+                // The page is bumped before the request. A refresh request resets it to 0.
                 mPage++;
                 loadArticleList(2);
             }
@@ -218,6 +218,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
      * receives the same value back.
      */
     private void loadArticleList(int loadType) {
+        if (loadType == 1) mPage = 0;
         if (mCategoryId == 37) {
             presenter.getLocalArticleList(mPage, mCategoryName, loadType);
         } else {
@@ -232,15 +233,14 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
         mNormalDataList = processPost(result);
         if (loadType == 1) {
             // An empty refresh disables load-more and leaves the existing items in place.
+            mSrl.setRefreshing(false);
             if (mNormalDataList.size() == 0) {
                 mAdapter.setEnableLoadMore(false); //接口没有数据时
             } else {
-                mSrl.setRefreshing(false);
                 mAdapter.setNewData(mNormalDataList);
                 mAdapter.setEnableLoadMore(true);
             }
-            // mPage is reset to 0 after any refresh, whether or not it returned items.
-            mPage = 0;
+            // mPage was reset to 0 when the refresh was sent.
         } else if (loadType == 2) {
             //没有更多数据不显示加载更多，同时判断接口是否还有更多数据
             if (result.isMore())

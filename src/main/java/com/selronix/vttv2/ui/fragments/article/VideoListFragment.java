@@ -130,6 +130,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
 
     // ACTION: 1 = refresh, 2 = load more
     private void loadVideoList(int ACTION) {
+        if (ACTION == 1) mPage = 0;
         presenter.getVideoList(mPage, lastId,mCategoryId,ACTION);
     }
 
@@ -191,12 +192,11 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         // what the adapter shows.
         this.datas.addAll(datas);
         if (ACTION == 1) {
-            // An empty refresh disables paging and leaves the refresh spinner running and old rows
-            // in place.
+            // An empty refresh disables paging and leaves old rows in place.
+            mSrl.setRefreshing(false);
             if (list.size() == 0) {
                 mAdapter.setEnableLoadMore(false);
             } else {
-                mSrl.setRefreshing(false);
                 mAdapter.setEnableLoadMore(true);
                 List<VideoListItem> videoListItems = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
@@ -204,8 +204,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
                 }
                 mAdapter.setNewData(videoListItems);
             }
-            // A refresh resets the page, but lastId keeps its value from the previous list.
-            mPage = 0;
+            // The refresh request reset the page; lastId keeps its value from the previous list.
         } else if (ACTION == 2) {
             // isMore false ends paging; true still calls loadMoreEnd(false) before
             // loadMoreComplete.
@@ -291,6 +290,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
         super.onDestroy();
         // Stops any inline video when the fragment is destroyed so playback does not outlive it.
         JZVideoPlayer.releaseAllVideos();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -93,6 +93,12 @@ public class CashMainFragment extends BaseMvpFragment<CashMainPresenter> impleme
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void onChangEvent(UserCashInfoChangeEvent event) {
         presenter.getCashCard();
@@ -250,8 +256,7 @@ public class CashMainFragment extends BaseMvpFragment<CashMainPresenter> impleme
 
     @Override
     public void showCashCard(final CashCardResponse response) {
-        // A refresh always resets to the wechat list and preselects its first card, even if
-        // another tab is visible.
+        // A refresh resets to the wechat list and preselects its first card, then shows the visible tab's list.
         this.data = response;
         if (this.data != null) {
             dataProvision = data.getWechat();
@@ -260,6 +265,7 @@ public class CashMainFragment extends BaseMvpFragment<CashMainPresenter> impleme
                 dataProvision.get(0).setSelected(true);
             }
             adapter.setNewData(dataProvision);
+            if (tabs.getSelectedTabPosition() > 0) changCashType(tabs.getSelectedTabPosition());
         }
         // This line runs even when response is null and would throw there.
         profit_text.setText(response.getProfit().getActive_money() + "花豆");

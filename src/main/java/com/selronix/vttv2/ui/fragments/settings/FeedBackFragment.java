@@ -455,6 +455,12 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_feedback;
     }

@@ -1,0 +1,221 @@
+package com.selronix.vttv2;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selronix.vttv2.base.FragmentContainerActivity;
+import com.selronix.vttv2.bean.TaskItemData;
+import com.selronix.vttv2.ui.activity.task.TaskItemOpenActivity;
+import com.selronix.vttv2.ui.activity.MainActivity;
+import com.selronix.vttv2.ui.fragments.invite.FansListFragment;
+import com.selronix.vttv2.ui.fragments.invite.InviteMainFragment;
+import com.selronix.vttv2.ui.fragments.member.ManitoFragment;
+import com.selronix.vttv2.ui.fragments.task.InputInviteCodeFragment;
+import com.selronix.vttv2.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import standin.backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J30 flaunt income, J31 invite code, J33 invite friends tab, J34 fans list, J35 leaderboard. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    private StandInBackend backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.tearDown();
+    }
+
+    /** Runs a launch method with a plain activity and builds the FragmentContainerActivity it starts. */
+    private FragmentActivity open(Consumer<Activity> launch) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        launch.accept(from);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
+    }
+
+    private static String nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    private static View dialogView(FragmentActivity a, String tag) {
+        TestBackend.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    private static String clipboard() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private JSONObject get(String path, long user) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", "Bearer token-user" + user);
+            try (InputStream in = c.getInputStream()) {
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void flauntSharesIncomePictureAndEarnsReward() {
+        TestScheduler timer = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> timer);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            TestBackend.login(1);
+            TaskItemData task = JSON.parseObject("{key:'flaunt',name:'晒收入',btn:'去晒收入',remark:'晒',max:1}", TaskItemData.class);
+            TaskItemOpenActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), task);
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            TaskItemOpenActivity a = Robolectric.buildActivity(TaskItemOpenActivity.class, intent).setup().get();
+            // the share counts in 8 of 10 random cases: share again until it does
+            for (int i = 0; i < 30 && !"您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                int shown = ShadowToast.shownToastCount();
+                click(a.findViewById(R.id.okBtn));
+                TestBackend.waitFor(() -> ShadowToast.shownToastCount() > shown);
+            }
+            timer.advanceTimeBy(8, TimeUnit.SECONDS);
+            TestBackend.waitFor(() -> "晒收入成功，获得50花豆 +50花豆".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(backend.user(1).getJSONObject("progress").toString().contains("flaunt"));
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
+    }
+
+    @Test
+    public void friendsTabShowsCodeAndSharesLinkAndText() {
+        TestBackend.login(1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(2));
+        TestBackend.waitFor(() -> main.findViewById(R.id.codeText) != null && "V1001".equals(text(main, R.id.codeText)));
+        assertEquals("1", text(main, R.id.fansNumTxt));
+        String shortUrl = backend.baseUrl() + "s/iV1001";
+        assertEquals(shortUrl, text(main, R.id.inviteLinkTxt));
+
+        click(main.findViewById(R.id.linkButton));
+        click(dialogView(main, "shareLink").findViewById(R.id.ll_copy_link));
+        assertTrue(clipboard().endsWith("  " + shortUrl));
+
+        click(main.findViewById(R.id.text_button));
+        click(dialogView(main, "shareText").findViewById(R.id.toSendBtn));
+        assertEquals("看新闻也能赚钱，快来试试！", clipboard());
+
+        click(main.findViewById(R.id.btn_invite));
+        assertTrue(dialogView(main, "shareQrcode").isShown());
+    }
+
+    @Test
+    public void loggedOutInviteAndLikeGoToLogin() {
+        FragmentActivity invite = open(InviteMainFragment::launch);
+        click(invite.findViewById(R.id.copyCodeBtn));
+        assertEquals(WXEntryActivity.class.getName(), nextStarted());
+        FragmentActivity rank = open(ManitoFragment::launch);
+        TestBackend.waitFor(() -> rank.findViewById(R.id.likeImg) != null);
+        assertEquals("登录后查看我的排名", text(rank, R.id.my_rank_text));
+        click(rank.findViewById(R.id.likeImg));
+        assertEquals(WXEntryActivity.class.getName(), nextStarted());
+        assertEquals("0", text(rank, R.id.likeNumText));
+    }
+
+    @Test
+    public void inviteCodeBindsInviterOnce() {
+        TestBackend.login(3);
+        FragmentActivity a = open(InputInviteCodeFragment::launch);
+        TestBackend.waitFor(() -> a.findViewById(R.id.input_layout).isShown());
+        ((EditText) a.findViewById(R.id.invite_code_edit)).setText("V1001");
+        click(a.findViewById(R.id.btnOk));
+        TestBackend.waitFor(() -> a.findViewById(R.id.top_user_layout).isShown());
+        assertEquals("我的师傅：小明", text(a, R.id.top_name_text));
+        assertFalse(a.findViewById(R.id.input_layout).isShown());
+        assertEquals(1L, (long) backend.user(3).getLong("inviter"));
+    }
+
+    @Test
+    public void inviteCodeRejectsEmptyAndUnknownCodes() {
+        TestBackend.login(3);
+        FragmentActivity a = open(InputInviteCodeFragment::launch);
+        TestBackend.waitFor(() -> a.findViewById(R.id.input_layout).isShown());
+        click(a.findViewById(R.id.btnOk));
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.invite_code_edit)).setText("V9999");
+        click(a.findViewById(R.id.btnOk));
+        TestBackend.waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.findViewById(R.id.input_layout).isShown());
+        assertNull(backend.user(3).getLong("inviter"));
+    }
+
+    @Test
+    public void fansListShowsSummaryAndFans() {
+        TestBackend.login(1);
+        FragmentActivity a = open(FansListFragment::launch);
+        TestBackend.waitFor(() -> a.findViewById(R.id.active_fans_text) != null && a.findViewById(R.id.nicknameTxt) != null);
+        assertEquals("小红", text(a, R.id.nicknameTxt));
+        assertEquals("(V1002)", text(a, R.id.inviteCodeTxt));
+        assertEquals("1位", text(a, R.id.active_fans_text));
+        assertEquals("80花豆", text(a, R.id.percen_profit_text));
+    }
+
+    @Test
+    public void leaderboardShowsRanksAndSavesLike() {
+        TestBackend.login(2);
+        FragmentActivity a = open(ManitoFragment::launch);
+        TestBackend.waitFor(() -> a.findViewById(R.id.likeImg) != null && text(a, R.id.my_rank_text).startsWith("我的排名"));
+        assertEquals("小明", text(a, R.id.nicknameTxt));
+        assertEquals("我的排名：第2名  徒弟0个", text(a, R.id.my_rank_text));
+        click(a.findViewById(R.id.likeImg));
+        assertEquals("1", text(a, R.id.likeNumText));
+        TestBackend.waitFor(() -> get("api/rank/list?type=fans&maxId=0", 2).getJSONArray("rankList").getJSONObject(0).getBooleanValue("mylike"));
+    }
+}
