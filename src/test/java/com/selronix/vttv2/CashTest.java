@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.StandInBackend;
 
 import static com.selronix.vttv2.SettingsTest.api;
-import static com.selronix.vttv2.SettingsTest.click;
 import static com.selronix.vttv2.SettingsTest.fragmentOf;
 import static com.selronix.vttv2.SettingsTest.open;
 import static com.selronix.vttv2.SettingsTest.shows;
+import static com.selronix.vttv2.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 
 /** J48 cash out, J49 cash history, J50 profit detail. */
@@ -40,7 +40,7 @@ public class CashTest {
 
     @After
     public void tearDown() {
-        SettingsTest.closeAll();
+        TestBackend.tearDown();
     }
 
     private static long balance() throws Exception {

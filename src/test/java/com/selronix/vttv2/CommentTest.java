@@ -1,8 +1,6 @@
 package com.selronix.vttv2;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,20 +23,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,13 +55,6 @@ public class CommentTest {
         TestBackend.tearDown();
     }
 
-    /** Builds the screen the app just asked to start. */
-    static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The shown list row holding a text view with this text, or null. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -90,21 +75,6 @@ public class CommentTest {
             }
         }
         return false;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** GET on the stand-in backend as user 1. */
-    static JSONObject api(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection(Proxy.NO_PROXY);
-            c.setRequestProperty("Authorization", "Bearer token-user1");
-            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     static JSONObject comment(long post, long id) {
@@ -225,9 +195,5 @@ public class CommentTest {
         assertEquals(1L, report.getLongValue("users"));
         assertEquals("广告欺诈", report.getString("title"));
         assertEquals("标题党", report.getString("context"));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.selronix.vttv2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -21,15 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.Consumer;
-
-import static com.selronix.vttv2.CommentTest.api;
 import static com.selronix.vttv2.CommentTest.row;
-import static com.selronix.vttv2.CommentTest.text;
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.launch;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,12 +43,6 @@ public class HotDiscoverTest {
     @After
     public void tearDown() {
         TestBackend.tearDown();
-    }
-
-    /** Runs a launch method from a plain activity and builds the FragmentContainerActivity it starts. */
-    private static FragmentActivity launch(Consumer<Activity> launch) {
-        launch.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return Robolectric.buildActivity(FragmentContainerActivity.class, next()).setup().get();
     }
 
     private static Intent next() {

@@ -9,11 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.selronix.vttv2.base.FragmentContainerActivity;
 import com.selronix.vttv2.bean.TaskItemData;
 import com.selronix.vttv2.ui.activity.task.TaskItemOpenActivity;
 import com.selronix.vttv2.ui.activity.MainActivity;
@@ -32,18 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Consumer;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.click;
+import static com.selronix.vttv2.TestBackend.launch;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,25 +61,8 @@ public class InviteTest {
         TestBackend.tearDown();
     }
 
-    /** Runs a launch method with a plain activity and builds the FragmentContainerActivity it starts. */
-    private FragmentActivity open(Consumer<Activity> launch) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        launch.accept(from);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
-    }
-
     private static String nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        TestBackend.waitFor(() -> true);
     }
 
     private static View dialogView(FragmentActivity a, String tag) {
@@ -95,18 +73,6 @@ public class InviteTest {
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private JSONObject get(String path, long user) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer token-user" + user);
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -127,7 +93,7 @@ public class InviteTest {
                 TestBackend.waitFor(() -> ShadowToast.shownToastCount() > shown);
             }
             timer.advanceTimeBy(8, TimeUnit.SECONDS);
-            TestBackend.waitFor(() -> "晒收入成功，获得50花豆 +50花豆".equals(ShadowToast.getTextOfLatestToast()));
+            TestBackend.waitFor(() -> ShadowToast.showedToast("晒收入成功，获得50花豆 +50花豆"));
             assertTrue(backend.user(1).getJSONObject("progress").toString().contains("flaunt"));
         } finally {
             RxJavaHooks.setOnComputationScheduler(null);
@@ -158,10 +124,10 @@ public class InviteTest {
 
     @Test
     public void loggedOutInviteAndLikeGoToLogin() {
-        FragmentActivity invite = open(InviteMainFragment::launch);
+        FragmentActivity invite = launch(InviteMainFragment::launch);
         click(invite.findViewById(R.id.copyCodeBtn));
         assertEquals(WXEntryActivity.class.getName(), nextStarted());
-        FragmentActivity rank = open(ManitoFragment::launch);
+        FragmentActivity rank = launch(ManitoFragment::launch);
         TestBackend.waitFor(() -> rank.findViewById(R.id.likeImg) != null);
         assertEquals("登录后查看我的排名", text(rank, R.id.my_rank_text));
         click(rank.findViewById(R.id.likeImg));
@@ -172,7 +138,7 @@ public class InviteTest {
     @Test
     public void inviteCodeBindsInviterOnce() {
         TestBackend.login(3);
-        FragmentActivity a = open(InputInviteCodeFragment::launch);
+        FragmentActivity a = launch(InputInviteCodeFragment::launch);
         TestBackend.waitFor(() -> a.findViewById(R.id.input_layout).isShown());
         ((EditText) a.findViewById(R.id.invite_code_edit)).setText("V1001");
         click(a.findViewById(R.id.btnOk));
@@ -185,7 +151,7 @@ public class InviteTest {
     @Test
     public void inviteCodeRejectsEmptyAndUnknownCodes() {
         TestBackend.login(3);
-        FragmentActivity a = open(InputInviteCodeFragment::launch);
+        FragmentActivity a = launch(InputInviteCodeFragment::launch);
         TestBackend.waitFor(() -> a.findViewById(R.id.input_layout).isShown());
         click(a.findViewById(R.id.btnOk));
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
@@ -199,7 +165,7 @@ public class InviteTest {
     @Test
     public void fansListShowsSummaryAndFans() {
         TestBackend.login(1);
-        FragmentActivity a = open(FansListFragment::launch);
+        FragmentActivity a = launch(FansListFragment::launch);
         TestBackend.waitFor(() -> a.findViewById(R.id.active_fans_text) != null && a.findViewById(R.id.nicknameTxt) != null);
         assertEquals("小红", text(a, R.id.nicknameTxt));
         assertEquals("(V1002)", text(a, R.id.inviteCodeTxt));
@@ -210,12 +176,12 @@ public class InviteTest {
     @Test
     public void leaderboardShowsRanksAndSavesLike() {
         TestBackend.login(2);
-        FragmentActivity a = open(ManitoFragment::launch);
+        FragmentActivity a = launch(ManitoFragment::launch);
         TestBackend.waitFor(() -> a.findViewById(R.id.likeImg) != null && text(a, R.id.my_rank_text).startsWith("我的排名"));
         assertEquals("小明", text(a, R.id.nicknameTxt));
         assertEquals("我的排名：第2名  徒弟0个", text(a, R.id.my_rank_text));
         click(a.findViewById(R.id.likeImg));
         assertEquals("1", text(a, R.id.likeNumText));
-        TestBackend.waitFor(() -> get("api/rank/list?type=fans&maxId=0", 2).getJSONArray("rankList").getJSONObject(0).getBooleanValue("mylike"));
+        TestBackend.waitFor(() -> api("api/rank/list?type=fans&maxId=0", 2).getJSONArray("rankList").getJSONObject(0).getBooleanValue("mylike"));
     }
 }

@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,12 +48,8 @@ public class LuckDrawTest {
         LuckDrawActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LuckDrawActivity a = Robolectric.buildActivity(LuckDrawActivity.class, intent).setup().get();
-        TestBackend.waitFor(() -> text(a, R.id.tv_draw_rule).length() > 0);
+        TestBackend.waitFor(() -> text(a, R.id.tv_draw_rule).length() > 0 && text(a, R.id.ticketNum).length() > 0);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -31,11 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.click;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,24 +57,7 @@ public class MemberLoginTest {
 
     @After
     public void tearDown() {
-        destroyAll();
         TestBackend.tearDown();
-    }
-
-    private static final List<ActivityController<?>> built = new ArrayList<>();
-
-    /** Builds a screen; destroyAll() closes it, so its EventBus subscribers don't reach later tests. */
-    static <T extends Activity> ActivityController<T> build(Class<T> cls, Intent i) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, i).setup();
-        built.add(c);
-        return c;
-    }
-
-    static void destroyAll() {
-        for (int i = built.size() - 1; i >= 0; i--) {
-            built.get(i).pause().stop().destroy();
-        }
-        built.clear();
     }
 
     static <T extends Activity> ActivityController<T> nextController(Class<T> cls, String fragment) {
@@ -83,7 +66,7 @@ public class MemberLoginTest {
         if (fragment != null) {
             assertEquals(fragment, i.getStringExtra("className"));
         }
-        return build(cls, i);
+        return open(cls, i);
     }
 
     static <T extends Activity> T next(Class<T> cls, String fragment) {
@@ -92,15 +75,6 @@ public class MemberLoginTest {
 
     static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.waitFor(() -> true);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static void waitToast(String text) {
@@ -135,7 +109,7 @@ public class MemberLoginTest {
     }
 
     private static MainActivity memberTab() {
-        MainActivity main = build(MainActivity.class, null).get();
+        MainActivity main = open(MainActivity.class, null).get();
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
         return main;
     }

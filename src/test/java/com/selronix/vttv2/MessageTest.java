@@ -27,9 +27,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static com.selronix.vttv2.SettingsTest.api;
-import static com.selronix.vttv2.SettingsTest.click;
 import static com.selronix.vttv2.SettingsTest.open;
 import static com.selronix.vttv2.SettingsTest.shows;
+import static com.selronix.vttv2.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class MessageTest {
 
     @After
     public void tearDown() {
-        SettingsTest.closeAll();
+        TestBackend.tearDown();
     }
 
     @Test

@@ -24,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
+import static com.selronix.vttv2.TestBackend.click;
+import static com.selronix.vttv2.TestBackend.text;
 import static com.selronix.vttv2.WritingTest.api;
-import static com.selronix.vttv2.WritingTest.click;
 import static com.selronix.vttv2.WritingTest.myWritings;
 import static com.selronix.vttv2.WritingTest.next;
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,6 @@ public class MyWritingTest {
         RecyclerView list = a.findViewById(listId);
         TestBackend.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.title_text) != null);
         return list.getChildAt(0);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static void confirm() {

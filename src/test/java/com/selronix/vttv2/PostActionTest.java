@@ -1,6 +1,5 @@
 package com.selronix.vttv2;
 
-import android.app.Application;
 import android.widget.ImageView;
 
 import com.selronix.vttv2.ui.activity.article.ArticleDetailActivity;
@@ -11,16 +10,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import standin.backend.StandInBackend;
-
-import static com.selronix.vttv2.PostDetailTest.api;
-import static com.selronix.vttv2.PostDetailTest.open;
-import static com.selronix.vttv2.PostDetailTest.text;
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.openArticle;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,13 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PostActionTest {
 
-    private StandInBackend backend;
-    private Application app;
-
     @Before
     public void setUp() {
-        backend = TestBackend.start();
-        app = RuntimeEnvironment.getApplication();
+        TestBackend.start();
     }
 
     @After
@@ -44,19 +37,12 @@ public class PostActionTest {
         TestBackend.tearDown();
     }
 
-    private ArticleDetailActivity openArticle() {
-        ArticleDetailActivity.start(app, 1L);
-        ArticleDetailActivity a = open(ArticleDetailActivity.class);
-        TestBackend.waitFor(() -> a.findViewById(R.id.like_up_num_text) != null);
-        return a;
-    }
-
     private void waitToast(String text) {
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains(text));
     }
 
     private int collections() throws IOException {
-        return api(backend, "api/collection/list?p=0").getJSONArray("list").size();
+        return api("api/collection/list?p=0").getJSONArray("list").size();
     }
 
     @Test
@@ -66,14 +52,14 @@ public class PostActionTest {
         a.findViewById(R.id.like_up_item).performClick();
         assertEquals("13人喜欢", text(a, R.id.like_up_num_text));
         waitToast("花豆");
-        assertEquals(13, api(backend, "api/post/fulldata?post=1").getJSONObject("post").getIntValue("up_count"));
-        assertNotNull(api(backend, "api/post/fulldata?post=1").get("like"));
+        assertEquals(13, api("api/post/fulldata?post=1").getJSONObject("post").getIntValue("up_count"));
+        assertNotNull(api("api/post/fulldata?post=1").get("like"));
     }
 
     @Test
     public void alreadyLikedPostShowsLockedPanel() throws IOException {
         TestBackend.login(1);
-        api(backend, "api/like/post?post=1&ac=up");
+        api("api/like/post?post=1&ac=up");
         ArticleDetailActivity a = openArticle();
         assertEquals("13人喜欢", text(a, R.id.like_up_num_text));
         assertFalse(a.findViewById(R.id.like_up_item).isEnabled());
@@ -98,7 +84,7 @@ public class PostActionTest {
     public void favouriteRefusedByServerShowsFailure() throws IOException {
         TestBackend.login(1);
         ArticleDetailActivity a = openArticle();
-        api(backend, "api/collection/add?post=1");
+        api("api/collection/add?post=1");
         a.findViewById(R.id.iv_favor).performClick();
         waitToast("收藏失败，请稍后再试");
         assertEquals(1, collections());
@@ -113,6 +99,6 @@ public class PostActionTest {
         TestBackend.waitFor(() -> true);
         a.findViewById(R.id.iv_favor).performClick();
         open(WXEntryActivity.class);
-        assertEquals(12, api(backend, "api/post/fulldata?post=1").getJSONObject("post").getIntValue("up_count"));
+        assertEquals(12, api("api/post/fulldata?post=1").getJSONObject("post").getIntValue("up_count"));
     }
 }

@@ -1,10 +1,8 @@
 package com.selronix.vttv2;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,10 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.selronix.vttv2.ui.activity.article.AlbumDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleAdDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleDetailActivity;
@@ -29,20 +24,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import cn.jzvd.JZVideoPlayer;
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,25 +56,6 @@ public class PostDetailTest {
     @After
     public void tearDown() {
         TestBackend.tearDown();
-    }
-
-    /** Builds the screen that the start method just asked for. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** GET on the stand-in backend as user 1. */
-    static JSONObject api(StandInBackend backend, String pathAndQuery) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection(Proxy.NO_PROXY);
-        c.setRequestProperty("Authorization", "Bearer token-user1");
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     /** Types into the comment dialog and presses send, as a person does. */
@@ -105,7 +79,7 @@ public class PostDetailTest {
 
         writeComment(a, "好文章");
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("花豆"));
-        assertEquals("好文章", api(backend, "api/comment/list?post=1").getJSONArray("list").getJSONObject(0).getString("context"));
+        assertEquals("好文章", api("api/comment/list?post=1").getJSONArray("list").getJSONObject(0).getString("context"));
         TestBackend.waitFor(() -> a.findViewById(R.id.tv_content) != null);
         assertEquals("好文章", text(a, R.id.tv_content));
 
@@ -132,7 +106,7 @@ public class PostDetailTest {
         writeComment(a, "真美");
         TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         open(CommentActivity.class);
-        assertEquals(1, api(backend, "api/post/fulldata?post=5").getJSONObject("post").getIntValue("comment_count"));
+        assertEquals(1, api("api/post/fulldata?post=5").getJSONObject("post").getIntValue("comment_count"));
     }
 
     @Test
@@ -147,7 +121,7 @@ public class PostDetailTest {
 
         a.findViewById(R.id.ll_up).performClick();
         TestBackend.waitFor(() -> text(a, R.id.tv_likeCount).equals("2"));
-        assertEquals(2, api(backend, "api/comment/list?post=4").getJSONArray("list").getJSONObject(0).getIntValue("up_count"));
+        assertEquals(2, api("api/comment/list?post=4").getJSONArray("list").getJSONObject(0).getIntValue("up_count"));
 
         TestBackend.waitFor(() -> true);
         RecyclerView list = a.findViewById(R.id.recView);

@@ -32,11 +32,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import standin.backend.StandInBackend;
 
-import static com.selronix.vttv2.MemberLoginTest.click;
 import static com.selronix.vttv2.MemberLoginTest.next;
-import static com.selronix.vttv2.MemberLoginTest.text;
 import static com.selronix.vttv2.MemberLoginTest.type;
 import static com.selronix.vttv2.MemberLoginTest.waitToast;
+import static com.selronix.vttv2.TestBackend.click;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +59,6 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        MemberLoginTest.destroyAll();
         TestBackend.tearDown();
     }
 

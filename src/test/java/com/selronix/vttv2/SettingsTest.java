@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +31,11 @@ import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,24 +58,13 @@ public class SettingsTest {
 
     @After
     public void tearDown() {
-        closeAll();
+        TestBackend.tearDown();
     }
 
     static Activity open(Activity from, Consumer<Activity> launch) {
         launch.accept(from);
         Intent next = shadowOf(from).getNextStartedActivity();
-        ActivityController<FragmentContainerActivity> c = Robolectric.buildActivity(FragmentContainerActivity.class, next).setup();
-        OPEN.add(c);
-        return c.get();
-    }
-
-    /** Screens opened by a test; destroyed after it so their EventBus subscribers go away. */
-    static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    static void closeAll() {
-        for (ActivityController<?> c : OPEN) c.destroy();
-        OPEN.clear();
-        TestBackend.tearDown();
+        return TestBackend.open(FragmentContainerActivity.class, next).get();
     }
 
     static Activity open(Consumer<Activity> launch) {
@@ -87,11 +74,6 @@ public class SettingsTest {
     static String fragmentOf(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next.getStringExtra("className");
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.waitFor(() -> true);
     }
 
     /** Calls the stand-in's HTTP API as the logged-in user; the answer parsed (object, array or number). */

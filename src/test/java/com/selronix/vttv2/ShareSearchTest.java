@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.StandInBackend;
 
-import static com.selronix.vttv2.CommentTest.open;
 import static com.selronix.vttv2.CommentTest.row;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.openArticle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,13 +66,6 @@ public class ShareSearchTest {
 
     private static Fragment sheet(FragmentActivity a) {
         return a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareHelper).findFirst().orElse(null);
-    }
-
-    private ArticleDetailActivity openArticle() {
-        ArticleDetailActivity.start(app, 1L);
-        ArticleDetailActivity a = open(ArticleDetailActivity.class);
-        TestBackend.waitFor(() -> a.findViewById(R.id.like_up_num_text) != null);
-        return a;
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.selronix.vttv2;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.selronix.vttv2.ui.activity.MainActivity;
 import com.selronix.vttv2.ui.activity.task.BaiduSearchWebViewActivity;
@@ -26,9 +25,10 @@ import standin.backend.StandInBackend;
 import static com.selronix.vttv2.TaskCentreTest.balance;
 import static com.selronix.vttv2.TaskCentreTest.day;
 import static com.selronix.vttv2.TaskCentreTest.nextStarted;
-import static com.selronix.vttv2.TaskCentreTest.open;
 import static com.selronix.vttv2.TaskCentreTest.openTaskTab;
 import static com.selronix.vttv2.TaskCentreTest.row;
+import static com.selronix.vttv2.TestBackend.open;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class TaskBrowseTest {
 
     @After
     public void tearDown() {
-        TaskCentreTest.stop();
+        TestBackend.tearDown();
     }
 
     private <T extends Activity> ActivityController<T> openTask(int grid, String name, Class<T> screen) {
@@ -60,10 +60,6 @@ public class TaskBrowseTest {
 
     private JSONObject progress() {
         return backend.user(1).getJSONObject("progress");
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.selronix.vttv2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.alibaba.fastjson.JSON;
 import com.selronix.vttv2.base.FragmentContainerActivity;
 import com.selronix.vttv2.ui.activity.MainActivity;
 import com.selronix.vttv2.ui.activity.task.TaskItemOpenActivity;
@@ -25,22 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-import java.util.Scanner;
 
 import standin.backend.StandInBackend;
 
+import static com.selronix.vttv2.TestBackend.api;
+import static com.selronix.vttv2.TestBackend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +46,6 @@ public class TaskCentreTest {
     private static final long DAY = 24 * 3600 * 1000L;
     private static StandInBackend backend;
     private static Application app;
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -69,23 +61,7 @@ public class TaskCentreTest {
 
     @After
     public void tearDown() {
-        stop();
-    }
-
-    static void stop() {
-        // Screens left open would keep their subscriptions and frames into the next test.
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TestBackend.tearDown();
-    }
-
-    static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c;
     }
 
     static MainActivity openTaskTab() {
@@ -114,9 +90,7 @@ public class TaskCentreTest {
     }
 
     static long balance(long user) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "api/user/profit").openConnection();
-        c.setRequestProperty("Authorization", "Bearer token-user" + user);
-        return JSON.parseObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getLongValue("active_money");
+        return api("api/user/profit", user).getLongValue("active_money");
     }
 
     static String day(long ms) {

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
+import static com.selronix.vttv2.TestBackend.click;
 import static com.selronix.vttv2.WritingTest.addMedia;
-import static com.selronix.vttv2.WritingTest.click;
 import static com.selronix.vttv2.WritingTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -50,6 +50,8 @@ import standin.backend.StandInBackend;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT;
 import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
+import static com.selronix.vttv2.TestBackend.click;
+import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,11 +139,6 @@ public class WritingTest {
         }
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.waitFor(() -> true);
-    }
-
     /** In the picker the screen opened, taps the last (oldest) picture of the grid. */
     static void pickLast(Activity from) {
         Activity picker = next(from);
@@ -157,10 +154,6 @@ public class WritingTest {
         Activity input = next(a);
         ((TextView) input.findViewById(R.id.title_text)).setText(title);
         click(input, R.id.right_text);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Calls the backend as user 1. */
