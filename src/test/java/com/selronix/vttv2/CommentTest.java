@@ -118,7 +118,12 @@ public class CommentTest {
         row(list, "这部电影真好看！").findViewById(R.id.ll_up).performClick();
         assertEquals("你已经赞过", ShadowToast.getTextOfLatestToast());
 
-        write(a, R.id.tv_write_comment, "说得好");
+        write(a, R.id.tv_write_comment, "  ");
+        TestBackend.waitFor(() -> true);
+        assertEquals(2, api("api/comment/list?post=1").getJSONArray("list").size());
+        ViewGroup bar = (ViewGroup) a.getSupportFragmentManager().findFragmentByTag("comment_dialog").getView();
+        ((EditText) bar.getChildAt(0)).setText("说得好");
+        bar.getChildAt(1).performClick();
         TestBackend.waitFor(() -> ShadowToast.getTextOfLatestToast().contains("花豆"));
         list.scrollToPosition(0);
         TestBackend.waitFor(() -> row(list, "说得好") != null);

@@ -179,6 +179,22 @@ public class MemberLoginTest {
     }
 
     @Test
+    public void phoneLoginNeedsPhoneAndCode() {
+        WXEntryActivity.launch(host, false);
+        WXEntryActivity wx = next(WXEntryActivity.class, null);
+        ((CheckBox) wx.findViewById(R.id.protocolCheckbox)).setChecked(true);
+        click(wx, R.id.loginPhoneImg);
+        Activity page = next(FragmentContainerActivity.class, PhoneLoginFragment.class.getName());
+        click(page, R.id.codeBtn);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(page, R.id.mobileText, "13800000001");
+        click(page, R.id.btnLogin);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.smsCode("13800000001", "register"));
+        assertNull(AppContext.user);
+    }
+
+    @Test
     public void phoneLoginRefusesWrongCodeAndLockedUser() {
         Activity page = phoneLogin("13800000001");
         type(page, R.id.codeText, "x" + backend.smsCode("13800000001", "register"));

@@ -150,6 +150,12 @@ public class ProfileTest {
         assertFalse(page.findViewById(R.id.pwdPanel).isShown());
         type(page, R.id.codeText, backend.smsCode(phone, "resetPwd"));
         TestBackend.waitFor(() -> page.findViewById(R.id.pwdPanel).isShown());
+        String before = backend.user(2).getString("password");
+        type(page, R.id.pwdText, "12345");
+        type(page, R.id.confimPwdText, "12345");
+        click(page, R.id.btnOk);
+        assertEquals("密码最少不少与6位", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, backend.user(2).getString("password"));
         type(page, R.id.pwdText, "newpass1");
         type(page, R.id.confimPwdText, "newpass1");
         click(page, R.id.btnOk);
