@@ -129,6 +129,11 @@ public class StandInBackend {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The app config served at vts/app/cfgv2.json; what is changed here shows in later requests. */
+    public synchronized JSONObject config() {
+        return state.cfg;
+    }
+
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
@@ -197,7 +202,7 @@ public class StandInBackend {
                 if (path.equals("/vts/app/cfgv2.json")) {
                     JSONObject c = new JSONObject();
                     c.putAll(s.cfg);
-                    c.put("host", baseUrl());
+                    c.put("host", baseUrl().replaceAll("/+$", ""));
                     c.put("cdn", baseUrl() + "cdn");
                     send(ex, 200, c.toJSONString(), "application/json;charset=UTF-8");
                     return;

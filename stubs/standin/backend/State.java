@@ -374,7 +374,7 @@ class State {
         o.put("up", liked("post", u, p.getLongValue("id")));
         o.put("collection", collectionOf(u, p.getLongValue("id")) != null);
         o.put("create_time", time(p.getLongValue("create_ms")));
-        o.put("money_count", p.getLongValue("share_count") * Math.max(1, p.getIntValue("profit")) + "花豆");
+        o.put("money_count", rmb(toRmb(p.getLongValue("share_count") * Math.max(1, p.getIntValue("profit")))));
         JSONObject c = contributionOf(p);
         if (c != null) {
             o.put("cid", c.getLong("id"));

@@ -19,14 +19,14 @@ import java.util.Map;
  */
 public class AppContext {
 
-    /** Base URL of the API; always ends with "/". */
-    public static String API_SERVER = System.getProperty("vttv2.api.server", "http://127.0.0.1:8089/");
+    /** Root of the API server, without a trailing "/" (the config's host); paths are appended after a "/". */
+    public static String API_SERVER = System.getProperty("vttv2.api.server", "http://127.0.0.1:8089");
     /** Article pages: ARTICLE_SERVER + PostData.url (url starts with "/"). */
     public static String ARTICLE_SERVER = API_SERVER.replaceAll("/+$", "");
     /** File server; paths are appended after a "/". */
     public static String CDN_SERVER = ARTICLE_SERVER + "/cdn";
-    public static String BAIDU_SEARCH = API_SERVER + "baidu/search";
-    public static String PROTOCOL_URL = API_SERVER + "help/tag?key=user_protocol";
+    public static String BAIDU_SEARCH = API_SERVER + "/baidu/search";
+    public static String PROTOCOL_URL = API_SERVER + "/help/tag?key=user_protocol";
     public static String TTAD_LOGO = CDN_SERVER + "/img/ttad_logo.png";
     public static String FICTION_APP_ID = "";
 

@@ -21,6 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+
 import standin.backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +51,7 @@ public class HomeExtrasTest {
     }
 
     @Test
-    public void goldCoinClaimShowsRewardAndRestartsCountdown() {
+    public void goldCoinClaimShowsRewardAndRestartsCountdown() throws IOException {
         TestBackend.login(1);
         View home = startHome();
         TextView coin = home.findViewById(R.id.coinText);
@@ -57,6 +62,10 @@ public class HomeExtrasTest {
         assertEquals("恭喜您，获得30花豆奖励！", title.getText().toString());
         assertTrue(backend.user(1).getLongValue("lastCoin") > 0);
         TestBackend.waitFor(() -> coin.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        dialog(HomeGlodCoinDialog.class).getView().findViewById(R.id.toHelpItem).performClick();
+        String help = (String) ((FragmentArgs) shadowOf(main).getNextStartedActivity().getSerializableExtra("args")).get("url");
+        assertEquals(200, ((HttpURLConnection) new URL(help).openConnection(Proxy.NO_PROXY)).getResponseCode());
     }
 
     @Test

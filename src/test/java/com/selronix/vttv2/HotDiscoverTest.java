@@ -65,6 +65,7 @@ public class HotDiscoverTest {
         TestBackend.waitFor(() -> row(list, "分享好文赚花豆") != null);
         assertEquals("分享好文赚花豆", text(list.getChildAt(0), R.id.title_text));
         assertEquals("60", text(list.getChildAt(0), R.id.llShareNum));
+        assertEquals("￥0.30", text(list.getChildAt(0), R.id.llMoneyNum));
         assertEquals("猫咪和狗狗的日常", text(list.getChildAt(1), R.id.title_text));
 
         list.getChildAt(1).performClick();

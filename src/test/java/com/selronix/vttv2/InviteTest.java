@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import rx.plugins.RxJavaHooks;
@@ -113,6 +114,10 @@ public class InviteTest {
         click(main.findViewById(R.id.linkButton));
         click(dialogView(main, "shareLink").findViewById(R.id.ll_copy_link));
         assertTrue(clipboard().endsWith("  " + shortUrl));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(main.findViewById(R.id.linkButton));
+        click(dialogView(main, "shareLink").findViewById(R.id.ll_share_qq));
+        TestBackend.waitFor(() -> new File(AppContext.getTmpFolderPath() + "invite-toqq.png").isFile());
 
         click(main.findViewById(R.id.text_button));
         click(dialogView(main, "shareText").findViewById(R.id.toSendBtn));

@@ -42,12 +42,12 @@ public class StartTest {
 
     @Test
     public void splashTakesConfigHostAndOpensMain() {
-        AppContext.API_SERVER = "http://127.0.0.1:9/";
+        AppContext.API_SERVER = "http://127.0.0.1:9";
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        TestBackend.waitFor(() -> backend.baseUrl().equals(AppContext.API_SERVER)
+        TestBackend.waitFor(() -> backend.baseUrl().equals(AppContext.API_SERVER + "/")
                 && shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(backend.baseUrl() + "cdn", AppContext.CDN_SERVER);
         Intent next = shadowOf(app).getNextStartedActivity();

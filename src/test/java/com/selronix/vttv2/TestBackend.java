@@ -62,15 +62,16 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("vttv2.api.server", backend.baseUrl());
-        System.setProperty("vttv2.oss.endpoint", backend.baseUrl() + "oss");
+        String root = backend.baseUrl().replaceAll("/+$", "");
+        System.setProperty("vttv2.api.server", root);
+        System.setProperty("vttv2.oss.endpoint", root + "/oss");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
-        AppContext.API_SERVER = backend.baseUrl();
-        AppContext.ARTICLE_SERVER = backend.baseUrl().replaceAll("/+$", "");
-        AppContext.CDN_SERVER = AppContext.ARTICLE_SERVER + "/cdn";
-        AppContext.BAIDU_SEARCH = backend.baseUrl() + "baidu/search";
-        AppContext.PROTOCOL_URL = backend.baseUrl() + "help/tag?key=user_protocol";
+        AppContext.API_SERVER = root;
+        AppContext.ARTICLE_SERVER = root;
+        AppContext.CDN_SERVER = root + "/cdn";
+        AppContext.BAIDU_SEARCH = root + "/baidu/search";
+        AppContext.PROTOCOL_URL = root + "/help/tag?key=user_protocol";
         AppContext.TTAD_LOGO = AppContext.CDN_SERVER + "/img/ttad_logo.png";
         AppContext.user = null;
         AppRetrofitManager.reset();

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
+import standin.backend.StandInBackend;
+
 import static com.selronix.vttv2.TestBackend.click;
 import static com.selronix.vttv2.WritingTest.addMedia;
 import static com.selronix.vttv2.WritingTest.next;
@@ -44,10 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebUpdatePickerTest {
 
     private ImageMultiSelectedEvent picked;
+    private StandInBackend backend;
 
     @Before
     public void setUp() {
-        TestBackend.start();
+        backend = TestBackend.start();
         WritingTest.Media.rows.clear();
     }
 
@@ -82,7 +85,7 @@ public class WebUpdatePickerTest {
     @Test
     public void webPageLoadsWithTokenAndBridgeOpensScreens() throws Exception {
         TestBackend.login(1);
-        String url = AppContext.API_SERVER + "help/tag?key=contribute_rule";
+        String url = AppContext.API_SERVER + "/help/tag?key=contribute_rule";
         Activity page = web(url);
         WebView view = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
@@ -107,6 +110,7 @@ public class WebUpdatePickerTest {
 
     @Test
     public void newerVersionInConfigOffersDownload() {
+        backend.config().put("versionCode", 2);
         AppContext.appConfigs = ApiFactory.getAppConfigAPI().getBaseConfig(0).toBlocking().first();
         Activity settings = settings();
         DialogFragment dialog = updateDialog(settings);
@@ -129,7 +133,6 @@ public class WebUpdatePickerTest {
         click(settings, R.id.version_layout);
         assertEquals("获取版本信息失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         AppContext.appConfigs = ApiFactory.getAppConfigAPI().getBaseConfig(0).toBlocking().first();
-        AppContext.appConfigs.setVersionCode(0);
         click(settings, R.id.version_layout);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         AppContext.appConfigs.setVersionCode(2);

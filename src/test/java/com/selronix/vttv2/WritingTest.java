@@ -158,7 +158,7 @@ public class WritingTest {
 
     /** Calls the backend as user 1. */
     static JSONObject api(String path, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppContext.API_SERVER + path).openConnection(Proxy.NO_PROXY);
+        HttpURLConnection c = (HttpURLConnection) new URL(AppContext.API_SERVER + "/" + path).openConnection(Proxy.NO_PROXY);
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", "Bearer token-user1");

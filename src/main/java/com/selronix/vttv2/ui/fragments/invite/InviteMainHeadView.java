@@ -88,7 +88,9 @@ public class InviteMainHeadView extends LinearLayout {
         if (!ready()) {
             return;
         }
-        ShareLinkDialog.newInstance(data).show(((FragmentActivity) getContext()).getSupportFragmentManager(), "shareLink");
+        ShareLinkDialog dialog = ShareLinkDialog.newInstance(data);
+        dialog.mContext = getContext();
+        dialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "shareLink");
     }
 
     void textItemClick() {
