@@ -125,8 +125,13 @@ public class StandInBackend {
         return server.getAddress().getPort();
     }
 
+    /** The server root without a trailing "/", as the config's host gives it. */
+    public String root() {
+        return "http://127.0.0.1:" + port();
+    }
+
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return root() + "/";
     }
 
     /** The app config served at vts/app/cfgv2.json; what is changed here shows in later requests. */
@@ -202,7 +207,7 @@ public class StandInBackend {
                 if (path.equals("/vts/app/cfgv2.json")) {
                     JSONObject c = new JSONObject();
                     c.putAll(s.cfg);
-                    c.put("host", baseUrl().replaceAll("/+$", ""));
+                    c.put("host", root());
                     c.put("cdn", baseUrl() + "cdn");
                     send(ex, 200, c.toJSONString(), "application/json;charset=UTF-8");
                     return;

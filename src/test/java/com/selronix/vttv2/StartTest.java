@@ -47,7 +47,7 @@ public class StartTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        TestBackend.waitFor(() -> backend.baseUrl().equals(AppContext.API_SERVER + "/")
+        TestBackend.waitFor(() -> backend.root().equals(AppContext.API_SERVER)
                 && shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(backend.baseUrl() + "cdn", AppContext.CDN_SERVER);
         Intent next = shadowOf(app).getNextStartedActivity();

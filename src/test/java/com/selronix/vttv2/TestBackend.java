@@ -62,7 +62,7 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        String root = backend.baseUrl().replaceAll("/+$", "");
+        String root = backend.root();
         System.setProperty("vttv2.api.server", root);
         System.setProperty("vttv2.oss.endpoint", root + "/oss");
         System.setProperty("http.proxyHost", "127.0.0.1");
