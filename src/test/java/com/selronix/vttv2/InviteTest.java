@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -87,6 +88,8 @@ public class InviteTest {
             TaskItemOpenActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), task);
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             TaskItemOpenActivity a = Robolectric.buildActivity(TaskItemOpenActivity.class, intent).setup().get();
+            // a tap before the flaunt picture's address arrives only shows an error: wait for it first
+            TestBackend.waitFor(() -> ReflectionHelpers.getField(a, "flauntData") != null);
             // the share counts in 8 of 10 random cases: share again until it does
             for (int i = 0; i < 30 && !"您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()); i++) {
                 int shown = ShadowToast.shownToastCount();
