@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selronix.vttv2.ui.activity.writing.ConvertUrlActivity;
 import com.selronix.vttv2.ui.activity.writing.WritingPostActivity;
 import com.selronix.vttv2.ui.fragments.writing.MyWritingFragment;
@@ -31,6 +32,7 @@ import static com.selronix.vttv2.WritingTest.myWritings;
 import static com.selronix.vttv2.WritingTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +55,20 @@ public class MyWritingTest {
         RecyclerView list = a.findViewById(listId);
         TestBackend.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.title_text) != null);
         return list.getChildAt(0);
+    }
+
+    /** Binds a new row to item first, then reuses it for item then, as scrolling a list does. */
+    @SuppressWarnings("unchecked")
+    static View rebind(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(then));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
+    static void waitForRows(RecyclerView list, int n) {
+        TestBackend.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n);
     }
 
     static void confirm() {
@@ -94,6 +110,21 @@ public class MyWritingTest {
     }
 
     @Test
+    public void recycledConvertRowDoesNotContributeTheEarlierLink() throws IOException {
+        api("api/writing/url/convert/submit?url=https://news.example/a/1.html", "");
+        api("api/writing/url/convert/submit?url=https://news.example/a/2.html", "");
+        long first = api("api/writing/url/convert/find?p=0", "").getJSONArray("list").getJSONObject(1).getLongValue("post");
+        api("api/writing/contribute", "{\"post\":" + first + ",\"category\":2}");
+        Activity convert = Robolectric.buildActivity(ConvertUrlActivity.class).setup().get();
+        RecyclerView list = convert.findViewById(R.id.recycler_view);
+        waitForRows(list, 2);
+        View row = rebind(list, 0, 1);
+        assertEquals("投稿中", text(row, R.id.llPush));
+        row.findViewById(R.id.llPush).performClick();
+        assertNull(shadowOf(convert).getNextStartedActivity());
+    }
+
+    @Test
     public void badOrEmptyUrlIsRefused() throws IOException {
         Activity convert = Robolectric.buildActivity(ConvertUrlActivity.class).setup().get();
         click(convert, R.id.add_url_btn);
@@ -131,6 +162,22 @@ public class MyWritingTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void recycledWritingRowShowsItsThumbAndContributesOnlyItself() throws IOException {
+        api("api/writing/image_text/add", "{\"title\":\"无图稿\",\"context\":\"<p>正文</p>\"}");
+        long shown = api("api/writing/image_text/add", "{\"title\":\"有图稿\",\"context\":\"<p>正文</p>\",\"thumb\":\""
+                + AppContext.CDN_SERVER + "/seed/p2.jpg\"}").getLongValue("id");
+        api("api/writing/contribute", "{\"post\":" + shown + ",\"category\":2}");
+        Activity mine = openMine(Robolectric.buildActivity(Activity.class).setup().get());
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitForRows(list, 2);
+        View row = rebind(list, 1, 0);
+        assertEquals("有图稿", text(row, R.id.title_text));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.thumb_img).getVisibility());
+        row.findViewById(R.id.llPush).performClick();
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 
     @Test

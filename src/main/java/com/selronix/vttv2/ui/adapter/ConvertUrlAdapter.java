@@ -107,8 +107,8 @@ public class ConvertUrlAdapter extends BaseQuickAdapter<PostUrlConvert, BaseView
                 }
             });
         }
-        // The contribute click is bound only while no contribute state exists; a recycled view may
-        // keep a listener from an earlier item, since it is never cleared here.
+        // The contribute click is bound only while no contribute state exists; otherwise it is
+        // cleared, so a recycled view keeps no listener from an earlier item.
         if (mContributeArticleListener != null && postUrlConvert.getContribute_state() == null) {
             baseViewHolder.getView(R.id.llPush).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,6 +116,8 @@ public class ConvertUrlAdapter extends BaseQuickAdapter<PostUrlConvert, BaseView
                     mContributeArticleListener.onclick(postUrlConvert);
                 }
             });
+        } else {
+            baseViewHolder.getView(R.id.llPush).setOnClickListener(null);
         }
     }
 

@@ -77,6 +77,7 @@ public class MyWritingAdapter extends BaseQuickAdapter<WritingPost, BaseViewHold
         if (TextUtils.isEmpty(data.getThumb())) {
             helper.getView(R.id.thumb_img).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.thumb_img).setVisibility(View.VISIBLE);
             GlideApp.with(this.mContext)
                 .asBitmap()
                 .load(data.getThumb())
@@ -145,7 +146,8 @@ public class MyWritingAdapter extends BaseQuickAdapter<WritingPost, BaseViewHold
 
 
         if (mContributeArticleListener != null) {
-            // Contribute clicks are wired only for posts that have never been submitted.
+            // Contribute clicks are wired only for posts that have never been submitted; other
+            // rows drop the handler a recycled view may still hold for an earlier post.
             if (data.getContribute_state() == null) {
                 pushButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -153,6 +155,8 @@ public class MyWritingAdapter extends BaseQuickAdapter<WritingPost, BaseViewHold
                         mContributeArticleListener.onclick(data);
                     }
                 });
+            } else {
+                pushButton.setOnClickListener(null);
             }
 
         }
