@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selronix.vttv2.api.remote.model.HotContribute;
 import com.selronix.vttv2.base.FragmentArgs;
 import com.selronix.vttv2.base.FragmentContainerActivity;
+import com.selronix.vttv2.ui.adapter.HotContributeAdapter;
 import com.selronix.vttv2.ui.activity.article.VideoDetailActivity;
 import com.selronix.vttv2.ui.fragments.SparkFragment;
 import com.selronix.vttv2.ui.fragments.article.HotContributeFragment;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.selronix.vttv2.CommentTest.row;
+import static com.selronix.vttv2.MyWritingTest.rebind;
 import static com.selronix.vttv2.TestBackend.api;
 import static com.selronix.vttv2.TestBackend.launch;
 import static com.selronix.vttv2.TestBackend.text;
@@ -85,6 +88,10 @@ public class HotDiscoverTest {
         assertEquals("95", text(first, R.id.llUpNum));
         String cid = api("api/post/contributeList?p=0&ser=").getJSONArray("list").getJSONObject(0).getString("cid");
         assertEquals("投稿编号: " + cid, text(first, R.id.llIdTxt));
+        HotContribute noThumb = new HotContribute();
+        noThumb.setTitle("无图投稿");
+        ((HotContributeAdapter) list.getAdapter()).addData(noThumb);
+        assertEquals(View.VISIBLE, rebind(list, 1, 0).findViewById(R.id.thumb_img).getVisibility());
 
         ((EditText) a.findViewById(R.id.search_src_text)).setText("电影");
         a.findViewById(R.id.tv_search).performClick();

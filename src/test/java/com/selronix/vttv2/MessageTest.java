@@ -3,6 +3,7 @@ package com.selronix.vttv2;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.selronix.vttv2.MyWritingTest.rebind;
 import static com.selronix.vttv2.SettingsTest.api;
 import static com.selronix.vttv2.SettingsTest.open;
 import static com.selronix.vttv2.SettingsTest.shows;
@@ -95,6 +97,18 @@ public class MessageTest {
         JSONArray left = ((JSONObject) api("api/collection/list?p=0")).getJSONArray("list");
         assertEquals(1, left.size());
         assertEquals(2L, left.getJSONObject(0).getLongValue("post"));
+    }
+
+    @Test
+    public void recycledFavouriteRowShowsItsThumb() throws Exception {
+        TestBackend.login(1);
+        api("api/collection/add?post=2");
+        api("api/collection/add?post=3");
+        Activity a = open(PostCollectionFragment::launch);
+        TestBackend.waitFor(() -> shows(a, "新款手机发布：续航大幅提升") && shows(a, "人工智能如何改变生活"));
+        View row = rebind(a.findViewById(R.id.recycler_view), 0, 1);
+        assertEquals("新款手机发布：续航大幅提升", TestBackend.text(row, R.id.title_text));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.thumb_img).getVisibility());
     }
 
     @Test

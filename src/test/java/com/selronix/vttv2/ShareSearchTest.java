@@ -11,11 +11,15 @@ import android.content.pm.ResolveInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
+import com.selronix.vttv2.api.remote.model.Post;
+import com.selronix.vttv2.bean.ArticleListItem;
 import com.selronix.vttv2.ui.activity.article.ArticleAdDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleDetailActivity;
 import com.selronix.vttv2.ui.activity.article.SearchActivity;
+import com.selronix.vttv2.ui.adapter.ArticleListAdapter;
 import com.selronix.vttv2.ui.helper.ShareHelper;
 import com.selronix.vttv2.wxapi.WXEntryActivity;
 
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.StandInBackend;
 
 import static com.selronix.vttv2.CommentTest.row;
+import static com.selronix.vttv2.MyWritingTest.rebind;
 import static com.selronix.vttv2.TestBackend.open;
 import static com.selronix.vttv2.TestBackend.openArticle;
 import static org.junit.Assert.assertEquals;
@@ -144,6 +149,24 @@ public class ShareSearchTest {
         SearchActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
         SearchActivity again = open(SearchActivity.class);
         TestBackend.waitFor(() -> row((RecyclerView) again.findViewById(R.id.history_recycler), "手机") != null);
+    }
+
+    @Test
+    public void albumRowAfterSingleImageAlbumShowsImageCount() {
+        SearchActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        SearchActivity a = open(SearchActivity.class);
+        RecyclerView results = a.findViewById(R.id.result_recycler);
+        ((EditText) a.findViewById(R.id.search_edit)).setText("美景");
+        a.findViewById(R.id.search_btn).performClick();
+        TestBackend.waitFor(() -> row(results, "春节街头美景") != null);
+        Post single = new Post();
+        single.setType("albums");
+        single.setTitle("单张美景");
+        single.setNum(1);
+        ((ArticleListAdapter) results.getAdapter()).addData(new ArticleListItem(4, single));
+        View row = rebind(results, 1, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.llImgCount).getVisibility());
+        assertEquals("3", TestBackend.text(row, R.id.tvImgCount));
     }
 
     @Test

@@ -137,6 +137,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                 helper.setText(R.id.tvShowCount, post.getUp_count() + "个喜欢");
                 // A single image hides the count badge; with more than one, the count is shown.
                 if (post.getNum() > 1) {
+                    helper.setGone(R.id.llImgCount, true);
                     helper.setText(R.id.tvImgCount, post.getNum() + "");
                 } else {
                     // setGone with false hides the view; the flag means visible.

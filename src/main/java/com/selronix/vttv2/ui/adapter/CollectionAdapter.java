@@ -52,11 +52,12 @@ public class CollectionAdapter extends BaseQuickAdapter<PostCollection, BaseView
     protected void convert(BaseViewHolder helper, final PostCollection data) {
         helper.setText(R.id.title_text, data.getTitle());
         helper.setText(R.id.time_text, "收藏于" + data.getCreate_time());
-        // With no thumbnail the image is hidden, but the other branch never sets it back to
-        // visible, so a recycled row stays hidden once any empty-thumb item used it.
+        // With no thumbnail the image is hidden; the other branch shows it again, since a recycled
+        // row may come from an empty-thumb item.
         if (TextUtils.isEmpty(data.getThumb())) {
             helper.getView(R.id.thumb_img).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.thumb_img).setVisibility(View.VISIBLE);
             GlideApp.with(mContext)
                     .asBitmap()
                     .load(data.getThumb())

@@ -35,6 +35,7 @@ public class HotContributeAdapter extends BaseQuickAdapter<HotContribute, BaseVi
         if (TextUtils.isEmpty(item.getThumb())) {
             helper.getView(R.id.thumb_img).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.thumb_img).setVisibility(View.VISIBLE);
             GlideApp.with(this.mContext)
                 .asBitmap()
                 .load(item.getThumb())

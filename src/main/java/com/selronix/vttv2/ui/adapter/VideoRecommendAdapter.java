@@ -46,8 +46,8 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Post, BaseViewHolder
                 nv_img = item.getThumb();
             }
 
-            // The image block is only made visible here; for posts without a thumb it is never
-            // hidden, so a recycled row may keep a previous image.
+            // The image block is made visible here and hidden below for posts without a thumb, so
+            // a recycled row keeps no previous image.
             helper.getView(R.id.rlRightImg).setVisibility(View.VISIBLE);
             GlideApp.with(mContext)
                     .load(AppContext.imgUrl(nv_img))
@@ -55,13 +55,17 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Post, BaseViewHolder
                     .placeholder(R.drawable.bg_article_loading)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into((ImageView) helper.getView(R.id.ivRightImg));
-            // Duration is shown for video posts only, and it is never hidden for other types, so
-            // recycled views may still show it.
+            // Duration is shown for video posts only and hidden for other types, so recycled views
+            // do not keep it.
             if ("video".equals(item.getType())) {
                 helper.getView(R.id.tvDuration).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvDuration, item.getDuration());
+            } else {
+                helper.getView(R.id.tvDuration).setVisibility(View.GONE);
             }
 
+        } else {
+            helper.getView(R.id.rlRightImg).setVisibility(View.GONE);
         }
     }
 }
