@@ -55,9 +55,10 @@ public class QCAdapter extends BaseQuickAdapter<QcPostListResp.ListBean, BaseVie
                 new ForegroundColorSpan(Color.parseColor("#FF35CD6E")), entity.getSummary().length(),
                 entity.getSummary().length() + 8, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tv_content, spannable);
-        // Only the first image is loaded, so getImages() must hold at least one entry.
+        // Only the first image is loaded; a question without images loads null, which clears the
+        // view.
         GlideApp.with(this.mContext)
-            .load((String) entity.getImages().get(0))
+            .load(entity.getImages() == null || entity.getImages().isEmpty() ? null : (String) entity.getImages().get(0))
             .into((ImageView) helper.getView(R.id.iv_imge));
     }
 
