@@ -24,6 +24,7 @@ import standin.backend.StandInBackend;
 
 import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,31 @@ public class LuckDrawTest {
         assertEquals(digest.replace("抽中", "恭喜您获得了"), shown);
         // the wheel stops on the cell of the prize the server drew
         assertEquals(shown, stopName[0].equals("谢谢参与") ? "谢谢参与" : "恭喜您获得了" + stopName[0].replace("元红包", "元现金红包"));
+        // closing the result and pressing back leaves the screen
+        TestBackend.click(dialog.getView().findViewById(R.id.btn_continue_draw));
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void drawTheServerRefusesFreesTheButton() {
+        LuckDrawActivity a = open(1);
+        backend.user(1).put("tickets", 0);
+        a.findViewById(R.id.go).performClick();
+        TestBackend.waitFor(() -> "您还有0张抽奖券".equals(text(a, R.id.ticketNum)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag(""));
+        assertTrue(a.findViewById(R.id.go).isClickable());
+    }
+
+    @Test
+    public void screenWithoutLoginShowsNoTickets() {
+        LuckDrawActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LuckDrawActivity a = Robolectric.buildActivity(LuckDrawActivity.class, intent).setup().get();
+        TestBackend.waitFor(() -> text(a, R.id.tv_draw_rule).isEmpty());
+        a.findViewById(R.id.go).performClick();
+        assertEquals("您已没有抽奖券了", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -12,5 +12,6 @@ public interface ILuckDrawView {
      */
     void onGetDataSuccess(LuckDrawBaseResponse response);
     void onOpenGetDataSuccess(LuckDrawBaseResponse response);
+    void onOpenGetDataError();
     void onDrawRecordSuccess(DrawRecordResponse response);
 }

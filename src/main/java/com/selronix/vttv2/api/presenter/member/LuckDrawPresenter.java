@@ -24,13 +24,19 @@ public class LuckDrawPresenter extends BasePresenter<ILuckDrawView> {
     }
     /**
      * Reports through onOpenGetDataSuccess, which keeps it apart from getLuckDrawData even though
-     * both share a response type.
+     * both share a response type, and a failed request through onOpenGetDataError.
      */
     public void getOpenDrawData() {
         addSubscription(ApiFactory.getInviteRankAPI().OpenlotteryData(), new BaseCallback<LuckDrawBaseResponse>() {
             @Override
             public void onNext(LuckDrawBaseResponse lotteryDataResponse) {
                 mView.onOpenGetDataSuccess(lotteryDataResponse);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mView.onOpenGetDataError();
             }
         });
     }

@@ -142,8 +142,9 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
             @Override
             public void onAnimEnd(int position, String str) {
 
-                // Nothing happens while the open-draw reply has not produced a ticket yet; the
-                // button then stays unclickable until a later animation end finds one.
+                // The button is free again after every spin; a reply without a ticket opens no
+                // result dialog.
+                go.setClickable(true);
                 if (null != mTicket) {
                     // Points the wheel at the server's winning slot before the result dialog
                     // opens.
@@ -151,8 +152,6 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                     dialog = new LuckDrawDialog();
                     dialog.setProfitResponse(mTicket);
                     dialog.show(getSupportFragmentManager(), "");
-
-                    go.setClickable(true);
 
                     // The marquee timer is stopped here because getDrawRecord below starts a new
                     // one; without this, two timers would advance the same switcher.
@@ -184,8 +183,10 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                     ToastUtil.info(this,"请返回重试").show();
                     return;
                 }
-                // Blocks repeated taps until onAnimEnd re-enables the button.
+                // Blocks repeated taps until onAnimEnd re-enables the button; the previous
+                // draw's ticket is dropped so only this draw's reply can fill it.
                 go.setClickable(false);
+                mTicket = null;
                 presenter.getOpenDrawData();
                 break;
         }
@@ -194,21 +195,23 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
     @Override
     public void onGetDataSuccess(LuckDrawBaseResponse response) {
         if (response != null) {
-            // getData() is not null-checked here, unlike in onOpenGetDataSuccess.
-            mTicketNum.setText("您还有" + response.getData().getTicketNum()+"张抽奖券");
             mDrawRule.setText(response.getRemark());
             luckpan.setmLuckStr(response.getItems());//抽奖数据
             LuckNum=response.getIndex();
-            DrawNum=response.getData().getTicketNum();
-            LuckMess=response.getData().getRtnMsg();
+            // A reply without data (such as a refused one) leaves the ticket count at none.
+            if (null!=response.getData()) {
+                mTicketNum.setText("您还有" + response.getData().getTicketNum()+"张抽奖券");
+                DrawNum=response.getData().getTicketNum();
+                LuckMess=response.getData().getRtnMsg();
+            }
         }
     }
 
     @Override
     public void onOpenGetDataSuccess(LuckDrawBaseResponse response) {
         if (response != null) {
-            // LuckNum is overwritten even when getData() is null, so the ticket, count and message
-            // can lag behind the index.
+            // LuckNum is overwritten even when getData() is null, so the count and message can lag
+            // behind the index.
             LuckNum=response.getIndex();//服务器返回的中奖位置
             luckpan.setmLuckNum(LuckNum);
             luckpan.startAnim();
@@ -222,9 +225,14 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
     }
 
     @Override
+    public void onOpenGetDataError() {
+        go.setClickable(true);
+    }
+
+    @Override
     public void onDrawRecordSuccess(DrawRecordResponse response) {
         if (response != null) {
-            if (!response.getLamp().isEmpty()) {
+            if (response.getLamp() != null && !response.getLamp().isEmpty()) {
                 // Each call replaces the list and starts a new 4-second interval, while index
                 // carries on from its previous value.
                 mStrings = response.getLamp();
@@ -248,7 +256,7 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                         });
             }
             //显示抽奖记录
-            if (!response.getList().isEmpty()) {
+            if (response.getList() != null && !response.getList().isEmpty()) {
                 mDrawRecordAdapter.setNewData(response.getList());
                 mDrawRecordAdapter.setEnableLoadMore(true);
             }

@@ -118,9 +118,9 @@ public class LuckDrawDialog extends DialogFragment {
         }
         try {
             // Removes any earlier attachment of this fragment before re-adding it, so one instance
-            // can be shown again; failures are swallowed.
+            // can be shown again; failures are swallowed. The removal stays off the back stack, so
+            // back does not undo it.
             FragmentTransaction ft = manager.beginTransaction();
-            ft.addToBackStack(null);
             ft.remove(this);
             ft.commit();
             super.show(manager, tag);
