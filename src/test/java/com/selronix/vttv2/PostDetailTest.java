@@ -75,6 +75,8 @@ public class PostDetailTest {
         ArticleDetailActivity a = open(ArticleDetailActivity.class);
         TestBackend.waitFor(() -> a.findViewById(R.id.like_up_num_text) != null);
         assertEquals("12人喜欢", text(a, R.id.like_up_num_text));
+        assertEquals("2", text(a, R.id.tv_comment_count));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_comment_count).getVisibility());
         assertEquals(AppContext.ARTICLE_SERVER + "/article/1.html", shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl());
 
         writeComment(a, "好文章");
@@ -107,6 +109,11 @@ public class PostDetailTest {
         TestBackend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         open(CommentActivity.class);
         assertEquals(1, api("api/post/fulldata?post=5").getJSONObject("post").getIntValue("comment_count"));
+        // back on the album, its comment count shows
+        AlbumDetailActivity.start(app, 5L);
+        AlbumDetailActivity again = open(AlbumDetailActivity.class);
+        TestBackend.waitFor(() -> text(again, R.id.tv_comment_count).equals("1"));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_comment_count).getVisibility());
     }
 
     @Test

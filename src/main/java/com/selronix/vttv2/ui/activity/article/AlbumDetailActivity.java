@@ -149,7 +149,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<PostPresenter> implemen
                 // A count of 0 leaves the label untouched, keeping its layout text.
                 if (data.getComment_count() > 0) {
                     mCommentCount.setText(data.getComment_count() + "");
-                    mCommentCount.setVisibility(View.GONE);
+                    mCommentCount.setVisibility(View.VISIBLE);
                 }
             }
             // Only the collected state sets an icon. The uncollected icon comes from the layout.

@@ -184,10 +184,10 @@ public class ArticleDetailActivity extends BaseMvpActivity<PostPresenter> implem
     private void initBottomBarData(PostData data) {
         if (data == null) return;
         Post post = data.getPost();
-        // The count is written only when above zero, yet the view is then hidden with GONE.
+        // The count is written and shown only when above zero.
         if (post != null&& post.getComment_count()>0) {
             mCommentCount.setText("" + post.getComment_count());
-            mCommentCount.setVisibility(View.GONE);
+            mCommentCount.setVisibility(View.VISIBLE);
         }
         if (data.isCollection()) {
             mFavor.setImageResource(R.drawable.ic_favor_pressed);
