@@ -174,45 +174,41 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
     //图片加载：gif 直接显示，其他图片按屏幕宽度等比缩放
     private void initImg(String img){
         if(!TextUtils.isEmpty(img)){
-            // A non-empty path without a dot loads no image and never changes the status away from
-            // 10.
-            if(img.lastIndexOf(".")!=-1){
-                // For example, "a/b.GIF" gives "GIF", which the case-insensitive check treats as
-                // an animated image.
-                String imgType = img.substring(img.lastIndexOf(".") + 1, img.length());
-                if("gif".equalsIgnoreCase(imgType)){
-                    GlideApp.with(this)
-                            .asGif()
-                            .load(AppContext.imgUrl(img))
-                            .thumbnail(0.5f)
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(mFragImg);
-                }else{
-                    // Loads as a bitmap so the view can be sized before the image is set.
-                    GlideApp
-                            .with(this)
-                            .asBitmap()
-                            .load(AppContext.imgUrl(img))
-                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                            .into(new SimpleTarget<Bitmap>() {
-                                @Override
-                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                    int width = getResources().getDisplayMetrics().widthPixels;
-                                    // Height over width; for a 600x900 bitmap on a 1080-pixel
-                                    // screen this is 1.5, so the view becomes 1080x1620.
-                                    float radioHW = (float) resource.getHeight() / resource.getWidth();  //图片宽高比例
-                                    ViewGroup.LayoutParams vParams = ((ViewGroup.LayoutParams) mFragImg.getLayoutParams());
-                                    vParams.width = width;
-                                    vParams.height = (int) (width * radioHW);
-                                    mFragImg.setLayoutParams(vParams);
-                                    mFragImg.setImageBitmap(resource);
-                                }
-                            });
-                }
-                // The status is set as soon as the load starts, not when the image finishes
-                // loading.
-                setLoadDataStatus(11);
+            // For example, "a/b.GIF" gives "GIF", which the case-insensitive check treats as an
+            // animated image; a path without a dot gives the whole path and loads as a still image.
+            String imgType = img.substring(img.lastIndexOf(".") + 1, img.length());
+            if("gif".equalsIgnoreCase(imgType)){
+                GlideApp.with(this)
+                        .asGif()
+                        .load(AppContext.imgUrl(img))
+                        .thumbnail(0.5f)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(mFragImg);
+            }else{
+                // Loads as a bitmap so the view can be sized before the image is set.
+                GlideApp
+                        .with(this)
+                        .asBitmap()
+                        .load(AppContext.imgUrl(img))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                int width = getResources().getDisplayMetrics().widthPixels;
+                                // Height over width; for a 600x900 bitmap on a 1080-pixel
+                                // screen this is 1.5, so the view becomes 1080x1620.
+                                float radioHW = (float) resource.getHeight() / resource.getWidth();  //图片宽高比例
+                                ViewGroup.LayoutParams vParams = ((ViewGroup.LayoutParams) mFragImg.getLayoutParams());
+                                vParams.width = width;
+                                vParams.height = (int) (width * radioHW);
+                                mFragImg.setLayoutParams(vParams);
+                                mFragImg.setImageBitmap(resource);
+                            }
+                        });
             }
+            // The status is set as soon as the load starts, not when the image finishes
+            // loading.
+            setLoadDataStatus(11);
         }else {
             setLoadDataStatus(11);
         }
@@ -353,9 +349,12 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
         if (response.isSuccess()) {
             ViewUtil.showProfitMessage(this, response);
             // The new comment is put at data index 0; the scroll to position 1 then allows for one
-            // adapter position ahead of it.
-            mAdapter.addData(0, response.getComment());
-            mRecView.smoothScrollToPosition(1);
+            // adapter position ahead of it. Before the post has loaded there is no list yet, and
+            // the comment comes with the list once it loads.
+            if (mAdapter != null) {
+                mAdapter.addData(0, response.getComment());
+                mRecView.smoothScrollToPosition(1);
+            }
         }
     }
 
