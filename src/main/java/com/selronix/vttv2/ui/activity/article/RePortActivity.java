@@ -77,7 +77,7 @@ public class RePortActivity extends BaseMvpActivity<RePortPresenter> implements 
     }
 
 
-    @OnClick(R.id.action_report)
+    @OnClick(R.id.btn_report_mess)
     public void onViewClicked() {
         // The activity closes right after sending, before the result arrives; rePortTitle stays
         // null if the reasons never loaded.
