@@ -339,4 +339,9 @@ public class StandInBackend {
         for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         return b;
     }
+
+    /** The loaded seed.json that some answers are read from; what is changed here shows in later requests. */
+    public synchronized JSONObject seed() {
+        return state.seed;
+    }
 }

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
+
 import standin.backend.StandInBackend;
 
 import static com.selronix.vttv2.TaskCentreTest.balance;
@@ -77,6 +79,16 @@ public class TaskBrowseTest {
         assertEquals("今日新闻", text(task, R.id.tips_text));
         assertEquals(1, progress().getIntValue("taskSearch@" + today));
         assertEquals(before + 20, balance(1));
+
+        // the server's hot words shrink below the word on show: the rotation starts over
+        backend.seed().getJSONObject("searchTask").put("keyWord", Arrays.asList("天气预报", "今日新闻"));
+        task.findViewById(R.id.okBtn).performClick();
+        web = open(BaiduSearchWebViewActivity.class, nextStarted(BaiduSearchWebViewActivity.class));
+        web.get().startTime -= 11000;
+        web.get().findViewById(R.id.webView).scrollTo(0, 300);
+        web.get().onBackPressed();
+        TestBackend.waitFor(() -> "2".equals(text(task, R.id.pressNumTxt)));
+        assertEquals("天气预报", text(task, R.id.tips_text));
     }
 
     @Test

@@ -112,8 +112,9 @@ public class TaskSearchActivity extends BaseMvpActivity<SearchTaskPresesenter> i
             keywords = data.getKeyWord();
         }
         if (keywords != null && !keywords.isEmpty()) {
-            // index is not reset here. A shorter new list would make get(index) throw if index is
-            // past its end.
+            // index keeps its place in the rotation; a shorter new list wraps it back to the first
+            // word, as onEvent does.
+            index = index >= keywords.size() ? 0 : index;
             tips_text.setText(keywords.get(index));
         }
         setUp(1);
