@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -40,6 +41,7 @@ public class BaiduSearchWebViewActivity extends BaseActivity {
     private String webUrl;
     private boolean task,scrollToBottom;
     private float scroll;
+    private Subscription tipSubscription;
     public long endTime,startTime;
     public int webviewHeight;
 
@@ -86,8 +88,9 @@ public class BaiduSearchWebViewActivity extends BaseActivity {
 
         if (task) {
             // Task mode only: shows a reading tip after 5 seconds. nextInt(40) > 1 holds for 38 of
-            // the 40 values, so normal_tip appears about 95% of the time.
-            Observable.timer(5000, TimeUnit.MILLISECONDS)
+            // the 40 values, so normal_tip appears about 95% of the time. The timer is released at
+            // onDestroy, so a screen left sooner shows no tip.
+            tipSubscription = Observable.timer(5000, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
@@ -139,10 +142,10 @@ public class BaiduSearchWebViewActivity extends BaseActivity {
      */
     private void webViewScroolChangeListener() {
         webView.setScrollInterface((l, t, oldl, oldt) -> {
-            Log.i("D",""+((float) webView.getContentHeight())+" x " +webView.getScaleY());
-            // The content height is scaled by getScaleY so it can be compared with the scroll
-            // position and view height.
-            float webviewcontent = (float) (webView.getContentHeight() * webView.getScaleY());
+            Log.i("D",""+((float) webView.getContentHeight())+" x " +webView.getScale());
+            // The content height is in page units; the page scale turns it into pixels so it can be
+            // compared with the scroll position and view height.
+            float webviewcontent = (float) (webView.getContentHeight() * webView.getScale());
             float webnow = (float) (webView.getScrollY());
             float webviewhigh = (float) (webView.getHeight());
             webviewHeight = webView.getHeight();
@@ -173,5 +176,13 @@ public class BaiduSearchWebViewActivity extends BaseActivity {
         }
         super.onBackPressedSupport();
         Log.i("D",""+webView.getLoadUlr());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tipSubscription != null) {
+            tipSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
