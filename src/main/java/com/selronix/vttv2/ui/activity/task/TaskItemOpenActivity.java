@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -85,6 +86,7 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
 
 
     private FlauntResponse flauntData;
+    private Subscription flauntTimer;
 
 
     /**
@@ -327,9 +329,9 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
             ViewUtil.showMessage(3, value % 2 == 0 ? too[0] : too[1]);
             return;
         }
-        // The timer is not unsubscribed, so addFlauntProfit can still fire after this activity has
-        // finished.
-        Observable
+        // The timer is released at onDestroy, so addFlauntProfit does not fire after this activity
+        // has finished.
+        flauntTimer = Observable
                 .timer(8000, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -487,6 +489,14 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (flauntTimer != null) {
+            flauntTimer.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
