@@ -30,8 +30,10 @@ public class InfoWindowDialog extends DialogFragment {
         dismiss();
     }
 
-    public void onCreate(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_tips_infowindow,container,false);
+        ButterKnife.bind(this, view);
         titleTxt = ButterKnife.findById(view,R.id.title_txt);
         messageTxt = ButterKnife.findById(view,R.id.message_txt);
 
@@ -42,6 +44,7 @@ public class InfoWindowDialog extends DialogFragment {
         }else {
             messageTxt.setText(message);
         }
+        return view;
     }
 
     /**
