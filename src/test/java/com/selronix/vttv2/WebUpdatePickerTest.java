@@ -14,6 +14,7 @@ import com.selronix.vttv2.api.ApiFactory;
 import com.selronix.vttv2.events.ImageMultiSelectedEvent;
 import com.selronix.vttv2.ui.activity.ImageGridActivity;
 import com.selronix.vttv2.ui.fragments.QappWebViewFragment;
+import com.selronix.vttv2.ui.fragments.UpdateAppDialog;
 import com.selronix.vttv2.ui.fragments.settings.SetingsFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -138,6 +139,7 @@ public class WebUpdatePickerTest {
         AppContext.appConfigs.setVersionCode(2);
         AppContext.appConfigs.setUpdateType(1);
         DialogFragment dialog = updateDialog(settings);
+        assertTrue(((UpdateAppDialog) dialog).isForceUpgrade());
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.cancelBtn).getVisibility());
         dialog.getView().findViewById(R.id.updateBtn).performClick();
         TestBackend.waitFor(() -> true);

@@ -70,7 +70,7 @@ public class UpdateAppDialog extends DialogFragment {
         ButterKnife.bind(this, view);
 
         // 强制更新
-        if (!isForceUpgrade) {
+        if (isForceUpgrade) {
             view.findViewById(R.id.cancelBtn).setVisibility(View.GONE);
         }
 

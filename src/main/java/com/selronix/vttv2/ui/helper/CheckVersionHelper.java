@@ -48,8 +48,8 @@ public class CheckVersionHelper {
         final String apkPath = configs.getApkPath();
         final UpdateAppDialog dialog = new UpdateAppDialog();
         dialog.setTextContext(TextUtils.isEmpty(configs.getNote()) ? "发现新版本，是否更新？" : configs.getNote());
-        // UpdateAppDialog hides its cancel button when this flag is false.
-        dialog.setForceUpgrade(!force);
+        // UpdateAppDialog hides its cancel button for a forced update.
+        dialog.setForceUpgrade(force);
         dialog.setCancelable(!force);
         dialog.setUpdateClickListener(v -> {
             download(apkPath);
