@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -38,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeExtrasTest {
 
     private StandInBackend backend;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @Before
@@ -66,6 +68,12 @@ public class HomeExtrasTest {
         dialog(HomeGlodCoinDialog.class).getView().findViewById(R.id.toHelpItem).performClick();
         String help = (String) ((FragmentArgs) shadowOf(main).getNextStartedActivity().getSerializableExtra("args")).get("url");
         assertEquals(200, ((HttpURLConnection) new URL(help).openConnection(Proxy.NO_PROXY)).getResponseCode());
+
+        mainScreen.pause().stop().destroy();   // the countdown stops with the screen
+        String left = coin.getText().toString();
+        long later = System.currentTimeMillis() + 2100;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(left, coin.getText().toString());
     }
 
     @Test
@@ -94,7 +102,8 @@ public class HomeExtrasTest {
     }
 
     private View startHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         TestBackend.waitFor(() -> home.getView() != null);
         return home.getView();

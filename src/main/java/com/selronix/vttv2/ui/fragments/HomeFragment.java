@@ -120,8 +120,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
     private HomeGlodCoinDialog dialog;
     private List<PostCategory> postCategoryList;
     /**
-     * Static, so the interval outlives any single fragment instance. timer() cancels the previous
-     * subscription before starting a new one, so at most one interval ticks at a time.
+     * Static. timer() cancels the previous subscription before starting a new one, so at most one
+     * interval ticks at a time, and onDestroy cancels it with the fragment.
      */
     private static Subscription subscription;
     /**
@@ -462,6 +462,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
             dialog = null;
+        }
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
