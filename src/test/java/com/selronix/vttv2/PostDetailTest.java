@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -146,6 +147,7 @@ public class PostDetailTest {
         assertEquals("88人喜欢", text(a, R.id.like_up_num_text));
         JZVideoPlayer player = a.findViewById(R.id.videoPlayer);
         assertEquals(backend.baseUrl() + "cdn/seed/v1.mp4", player.getCurrentUrl());
+        TestBackend.waitFor(() -> ShadowLog.getLogsForTag("userApi").stream().anyMatch(l -> l.msg.endsWith("/api/rec/post?post=6")));
     }
 
     @Test

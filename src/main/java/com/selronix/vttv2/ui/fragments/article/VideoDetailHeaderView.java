@@ -93,6 +93,7 @@ public class VideoDetailHeaderView extends FrameLayout {
                 onItemClickListener.click(item.getType(),item.getId());
             }
         });
+        getRecommend(postData.getPost().getId());
         showSelectedCpuWebPageBlock();
     }
 
