@@ -234,7 +234,8 @@ public class WritingTest {
     @Test
     public void editingUpdatesTheSamePost() throws IOException {
         TestBackend.login(1);
-        long id = api("api/writing/image_text/add", "{\"title\":\"旧标题\",\"context\":\"<p>正文</p>\"}").getLongValue("id");
+        // The picture's address gives no image, so it is never loaded into its view.
+        long id = api("api/writing/image_text/add", "{\"title\":\"旧标题\",\"context\":\"<p>正文</p><p><img data-original='img/gone'/></p>\"}").getLongValue("id");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         WritingPostActivity.launch(from, id);
         WritingPostActivity post = (WritingPostActivity) next(from);
@@ -247,17 +248,30 @@ public class WritingTest {
         assertEquals(1, mine.size());
         assertEquals(id, mine.get(0).getLongValue("id"));
         assertEquals("新标题", mine.get(0).getString("title"));
+        assertTrue(api("api/writing/image_text/read", "{\"postId\":" + id + "}").getJSONObject("writingPostRequest")
+                .getString("context").endsWith("<p><img data-original='img/gone' data-w='0' data-h='0'/></p>"));
     }
 
     @Test
-    public void publishNeedsTitleAndContent() throws IOException {
+    public void publishNeedsTitleContentAndUploadedPictures() throws IOException {
         TestBackend.login(1);
+        System.setProperty("vttv2.oss.endpoint", "http://127.0.0.1:1/oss");   // uploads fail
+        addMedia("cat.png");
         WritingPostActivity post = Robolectric.buildActivity(WritingPostActivity.class).setup().get();
         click(post, R.id.right_text);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         typeTitle(post, "只有标题");
         click(post, R.id.right_text);
         assertEquals("您没有输入任何内容", ShadowToast.getTextOfLatestToast());
+
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(post, "ossService") != null);
+        ((TextView) post.findViewById(R.id.edt_selection_text)).setText("配图没传上");
+        click(post, R.id.ic_writing_addimg);
+        pickLast(post);
+        View picture = ((LinearLayout) post.findViewById(R.id.contextView)).getChildAt(1);
+        TestBackend.waitFor(() -> picture.findViewById(R.id.resetUploadButton).getVisibility() == View.VISIBLE);
+        click(post, R.id.right_text);
+        assertEquals("图片还未上传完成,请稍候.", ShadowToast.getTextOfLatestToast());
         assertTrue(myWritings().isEmpty());
     }
 

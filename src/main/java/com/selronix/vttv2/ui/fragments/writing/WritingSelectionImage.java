@@ -156,14 +156,13 @@ public class WritingSelectionImage extends LinearLayout implements IWritingSelec
 
     @Override
     public String getHtml() {
-        // Until the upload succeeds, the image adds nothing to the HTML output.
+        // Until the upload succeeds there is no HTML yet: null tells the caller to wait.
         if (TextUtils.isEmpty(imgUrl)) {
-            return "";
+            return null;
         }
-        if (mImageView != null) {
-            // The size is taken from whatever drawable is loaded when this is called.
-            // getDrawable() returns null before Glide sets an image, and a null drawable here
-            // would throw.
+        if (mImageView != null && mImageView.getDrawable() != null) {
+            // The size is taken from whatever drawable is loaded when this is called. Before
+            // Glide sets an image there is none, and the last size (0 at first) is kept.
             dw = mImageView.getDrawable().getBounds().width();
             dh = mImageView.getDrawable().getBounds().height();
         }
