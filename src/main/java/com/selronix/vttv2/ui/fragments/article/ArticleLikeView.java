@@ -116,14 +116,18 @@ public class ArticleLikeView extends LinearLayout {
                     public void onCompleted() {
                     }
 
+                    // A failed request undoes the early like, so it can be tried again.
                     @Override
                     public void onError(Throwable e) {
+                        myLike = null;
+                        like_up_item.setEnabled(true);
+                        like_up_num_text.setText(num + "人喜欢");
                     }
 
                     @Override
                     public void onNext(ProfitResponse profitResponse) {
-                        // The profit message appears only for a successful response; errors do
-                        // nothing.
+                        // The profit message appears only for a successful response; an
+                        // unsuccessful one does nothing.
                         if (profitResponse.isSuccess()) {
                             ViewUtil.showProfitMessage((Activity) getContext(), profitResponse);
                         }
