@@ -11,7 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selronix.vttv2.bean.ArticleListItem;
 import com.selronix.vttv2.ui.activity.MainActivity;
 import com.selronix.vttv2.ui.activity.article.AlbumDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleAdDetailActivity;
@@ -20,6 +22,7 @@ import com.selronix.vttv2.ui.activity.article.ChannelViewActivity;
 import com.selronix.vttv2.ui.activity.article.CommentActivity;
 import com.selronix.vttv2.ui.activity.article.FragmentDetailActivity;
 import com.selronix.vttv2.ui.activity.location.CityPickerActivity;
+import com.selronix.vttv2.ui.adapter.ArticleListAdapter;
 import com.selronix.vttv2.ui.fragments.article.ArticleListFragment;
 import com.selronix.vttv2.ui.fragments.article.VideoListFragment;
 import com.selronix.vttv2.utils.PreferenceUtils;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -78,12 +82,19 @@ public class HomeFeedTest {
         pull(page);
         TestBackend.waitFor(() -> find(row(rv, "新款手机发布"), "31个赞") != null);
         assertTrue(!((SwipeRefreshLayout) page.findViewById(R.id.srl)).isRefreshing());
+        assertTrue(lastRequest("/api/post/v2/list", 1).endsWith("?p=0&lastid=0&category=1"));
 
         assertOpens(row(rv, "新款手机发布"), ArticleDetailActivity.class);
         assertEquals(2L, shadowOf(main).getNextStartedActivity().getLongExtra("id", 0));
         assertOpens(row(rv, "老板：你为什么迟到"), FragmentDetailActivity.class);
         assertOpens(row(rv, "春节街头美景"), AlbumDetailActivity.class);
         assertOpens(row(rv, "分享好文赚花豆"), ArticleAdDetailActivity.class);
+
+        // A feed ad row has no post; the ad SDK takes its taps.
+        TTFeedAd ad = (TTFeedAd) java.lang.reflect.Proxy.newProxyInstance(TTFeedAd.class.getClassLoader(), new Class<?>[]{TTFeedAd.class},
+                (proxy, m, args) -> m.getReturnType() == int.class ? 2 : m.getReturnType() == String.class ? "一条广告" : null);
+        ((ArticleListAdapter) rv.getAdapter()).addData(3, new ArticleListItem(82, null, ad));
+        row(rv, "一条广告").performClick();
     }
 
     @Test
@@ -181,6 +192,7 @@ public class HomeFeedTest {
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(0).performClick();
         TestBackend.waitFor(() -> find(row(rv, "搞笑配音合集"), "21") != null);
         assertTrue(!((SwipeRefreshLayout) ((View) rv.getParent()).findViewById(R.id.srl)).isRefreshing());
+        assertTrue(lastRequest("/api/post/video_list", 101).endsWith("?p=0&lastid=0&category=101"));
     }
 
     // ---- helpers ----
@@ -262,6 +274,15 @@ public class HomeFeedTest {
         listener.setAccessible(true);
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+    }
+
+    /** The URL of the app's latest request to this list path for this category. */
+    private static String lastRequest(String path, int category) {
+        String url = null;
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("userApi")) {
+            if (l.msg.startsWith("--> ") && l.msg.contains(path + "?") && l.msg.endsWith("&category=" + category)) url = l.msg;
+        }
+        return url;
     }
 
     private String videoJson(String token) {

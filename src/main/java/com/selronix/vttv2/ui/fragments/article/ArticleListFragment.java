@@ -142,7 +142,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
                 // In the other direction, pull-to-refresh is disabled during load-more and
                 // re-enabled when a type 2 result arrives.
                 mSrl.setEnabled(false);
-                // The page is bumped before the request. A refresh request resets it to 0.
+                // The page is bumped before the request. A refresh request resets it and
+                // lastId to 0.
                 mPage++;
                 loadArticleList(2);
             }
@@ -152,12 +153,11 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArticleListItem item = (ArticleListItem) adapter.getItem(position);
-                // Type 7 items, and positions with no item, are ignored on click.
-                if (item == null || item.getItemType() == 7) {
+                // Type 7 items, ad items built in getTtAdList (they carry no post and the ad SDK
+                // handles their clicks), and positions with no item, are ignored on click.
+                if (item == null || item.getItemType() == 7 || item.getPost() == null) {
                     return;
                 }
-                // Ad items built in getTtAdList carry a null post, so this line relies on type 7
-                // being the only post-less item that reaches here.
                 Long id = item.getPost().getId();
                 String type = item.getPost().getType();
                 if ("text_image".equals(type)) {
@@ -218,7 +218,10 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
      * receives the same value back.
      */
     private void loadArticleList(int loadType) {
-        if (loadType == 1) mPage = 0;
+        if (loadType == 1) {
+            mPage = 0;
+            lastId = 0;
+        }
         if (mCategoryId == 37) {
             presenter.getLocalArticleList(mPage, mCategoryName, loadType);
         } else {
@@ -240,7 +243,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
                 mAdapter.setNewData(mNormalDataList);
                 mAdapter.setEnableLoadMore(true);
             }
-            // mPage was reset to 0 when the refresh was sent.
+            // mPage and lastId were reset to 0 when the refresh was sent.
         } else if (loadType == 2) {
             //没有更多数据不显示加载更多，同时判断接口是否还有更多数据
             if (result.isMore())
@@ -290,8 +293,8 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
             }
             // A post of any other type adds a null item.
             processedData.add(item);
-            // The last post's id is kept as the paging cursor for the next getArticleList call. It
-            // is not cleared on refresh.
+            // The last post's id is kept as the paging cursor for the next getArticleList call. A
+            // refresh request clears it.
             lastId = post.getId();
         }
         return processedData;

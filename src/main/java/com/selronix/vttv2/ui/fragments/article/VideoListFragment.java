@@ -130,7 +130,10 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
 
     // ACTION: 1 = refresh, 2 = load more
     private void loadVideoList(int ACTION) {
-        if (ACTION == 1) mPage = 0;
+        if (ACTION == 1) {
+            mPage = 0;
+            lastId = 0L;
+        }
         presenter.getVideoList(mPage, lastId,mCategoryId,ACTION);
     }
 
@@ -204,7 +207,7 @@ public class VideoListFragment extends BaseMvpFragment<VideoListPresenter> imple
                 }
                 mAdapter.setNewData(videoListItems);
             }
-            // The refresh request reset the page; lastId keeps its value from the previous list.
+            // The refresh request reset the page and lastId.
         } else if (ACTION == 2) {
             // isMore false ends paging; true still calls loadMoreEnd(false) before
             // loadMoreComplete.
