@@ -3,6 +3,7 @@ package com.selronix.vttv2;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selronix.vttv2.api.remote.model.PostList;
+import com.selronix.vttv2.base.FragmentContainerActivity;
 import com.selronix.vttv2.bean.ArticleListItem;
 import com.selronix.vttv2.ui.activity.MainActivity;
 import com.selronix.vttv2.ui.activity.article.AlbumDetailActivity;
@@ -25,6 +28,7 @@ import com.selronix.vttv2.ui.activity.location.CityPickerActivity;
 import com.selronix.vttv2.ui.adapter.ArticleListAdapter;
 import com.selronix.vttv2.ui.fragments.article.ArticleListFragment;
 import com.selronix.vttv2.ui.fragments.article.VideoListFragment;
+import com.selronix.vttv2.ui.fragments.writing.RecommFragment;
 import com.selronix.vttv2.utils.PreferenceUtils;
 import com.selronix.vttv2.ui.helper.ShareHelper;
 import com.selronix.vttv2.wxapi.WXEntryActivity;
@@ -95,6 +99,26 @@ public class HomeFeedTest {
                 (proxy, m, args) -> m.getReturnType() == int.class ? 2 : m.getReturnType() == String.class ? "一条广告" : null);
         ((ArticleListAdapter) rv.getAdapter()).addData(3, new ArticleListItem(82, null, ad));
         row(rv, "一条广告").performClick();
+    }
+
+    @Test
+    public void recommendedFeedRefreshesFromFirstPage() throws Exception {
+        FragmentActivity a = TestBackend.launch(from -> FragmentContainerActivity.launch(from, RecommFragment.class, null));
+        RecyclerView rv = a.findViewById(R.id.recView);
+        SwipeRefreshLayout srl = a.findViewById(R.id.srl);
+        TestBackend.waitFor(() -> adapter(rv).getData().size() == 9);
+        rv.scrollToPosition(9);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 9);   // load-more came back empty
+        api("api/like/post?post=2&ac=up", "token-user2");
+        pull(srl);
+        TestBackend.waitFor(() -> !srl.isRefreshing());
+        assertTrue(lastRequest("/api/post/v2/list", 1).endsWith("?p=0&lastid=0&category=1"));
+        assertNotNull(find(row(rv, "新款手机发布"), "31个赞"));
+
+        srl.setRefreshing(true);   // a refresh that finds nothing
+        ((RecommFragment) a.getSupportFragmentManager().findFragmentByTag(FragmentContainerActivity.FRAGMENT_TAG)).showArticleList(new PostList(), 1);
+        assertTrue(!srl.isRefreshing());
+        assertEquals(9, adapter(rv).getData().size());
     }
 
     @Test

@@ -42,9 +42,7 @@ public class RecommFragment extends BaseMvpFragment<HomePresenter> implements IH
     private List<ArticleListItem> datas = new ArrayList<>();
     @BindView(R.id.recView)
     RecyclerView mRecView;
-    /**
-     * mSrl is never bound or assigned here, so setupViews needs it set before it runs.
-     */
+    @BindView(R.id.srl)
     SwipeRefreshLayout mSrl;
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -116,8 +114,12 @@ public class RecommFragment extends BaseMvpFragment<HomePresenter> implements IH
 
     // loadType: 1 = refresh, 2 = load more
     private void loadArticleList(int loadType) {
-        // The third argument is always 1; lastId is carried over from whatever processPost saw
-        // last.
+        // The third argument is always 1; a refresh starts again from page 0 and lastId 0,
+        // load-more carries lastId over from whatever processPost saw last.
+        if (loadType == 1) {
+            mPage = 0;
+            lastId = 0;
+        }
         presenter.getArticleList(mPage, lastId, 1, loadType);
     }
 
@@ -125,16 +127,15 @@ public class RecommFragment extends BaseMvpFragment<HomePresenter> implements IH
     public void showArticleList(PostList list, int type) {
         mNormalDataList = processPost(list);
         if (type == 1) {
-            // An empty refresh never calls setRefreshing(false), so the spinner keeps running.
+            // An empty refresh stops the spinner, disables load-more and leaves the existing items.
+            mSrl.setRefreshing(false);
             if (mNormalDataList.size() == 0) {
                 mAdapter.setEnableLoadMore(false);
             } else {
-                mSrl.setRefreshing(false);
                 mAdapter.setNewData(mNormalDataList);
                 mAdapter.setEnableLoadMore(true);
             }
-            // Refreshing resets the page to 0, but lastId keeps its old value.
-            mPage = 0;
+            // mPage and lastId were reset to 0 when the refresh was sent.
         } else if (type == 2) {
             // loadMoreEnd(false) is called when more data exists, and loadMoreComplete follows
             // after the data is added.
@@ -151,7 +152,7 @@ public class RecommFragment extends BaseMvpFragment<HomePresenter> implements IH
 
     /**
      * View types: text_image with a comma in thumb is 3 (several images), one image is 2, no image
-     * is 1; albums is 4, video 5, fragment 6.
+     * is 1; ad_article is 8, albums 4, video 5, fragment 6.
      */
     private List<ArticleListItem> processPost(PostList list) {
         List<ArticleListItem> datas = new ArrayList<>();
@@ -166,6 +167,8 @@ public class RecommFragment extends BaseMvpFragment<HomePresenter> implements IH
                     } else {
                         item = new ArticleListItem(1, post);
                     }
+                } else if ("ad_article".equals(post.getType())) {
+                    item = new ArticleListItem(8, post);
                 } else if ("albums".equals(post.getType())) {
                     item = new ArticleListItem(4, post);
                 } else if ("video".equals(post.getType())) {

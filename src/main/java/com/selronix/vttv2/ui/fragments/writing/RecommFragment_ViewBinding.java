@@ -2,6 +2,7 @@ package com.selronix.vttv2.ui.fragments.writing;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import butterknife.internal.Utils;
 import com.selronix.vttv2.R;
 
 /**
- * Butter Knife binding for the single RecyclerView in the feed layout.
+ * Butter Knife binding for the pull-to-refresh layout and its RecyclerView in the feed layout.
  */
 public class RecommFragment_ViewBinding implements Unbinder {
   private RecommFragment target;
@@ -21,6 +22,7 @@ public class RecommFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecView = Utils.findRequiredViewAsType(source, R.id.recView, "field 'mRecView'", RecyclerView.class);
+    target.mSrl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -32,5 +34,6 @@ public class RecommFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRecView = null;
+    target.mSrl = null;
   }
 }
