@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.selronix.vttv2.base.FragmentContainerActivity;
+import com.selronix.vttv2.bean.ImageItem;
+import com.selronix.vttv2.events.ImageSingleSelectedEvent;
+import com.selronix.vttv2.events.LoginEvent;
 import com.selronix.vttv2.ui.activity.MainActivity;
 import com.selronix.vttv2.ui.fragments.cash.ProfitDetailFragment;
 import com.selronix.vttv2.ui.fragments.login.BindPhoneNumberFragment;
@@ -21,6 +25,7 @@ import com.selronix.vttv2.utils.Utils;
 import com.selronix.vttv2.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import standin.backend.StandInBackend;
 
@@ -154,12 +163,27 @@ public class MemberLoginTest {
     }
 
     @Test
-    public void memberTabLoggedOutSendsToLogin() {
+    public void memberTabLoggedOutSendsToLogin() throws Exception {
         MainActivity main = memberTab();
         TestBackend.waitFor(() -> main.findViewById(R.id.notLoginView).isShown());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(main, R.id.toMsgView);
         next(WXEntryActivity.class, null);
+
+        // logged in from there, as the login screens announce it: the tab refreshes and takes a new portrait
+        TestBackend.login(1);
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
+        TestBackend.waitFor(() -> "10120花豆".equals(text(main, R.id.profitTxt)));
+        SwipeRefreshLayout srl = main.getSupportFragmentManager().findFragmentByTag("main_tab_3").getView().findViewById(R.id.srl);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
+        TestBackend.waitFor(() -> !srl.isRefreshing());
+        File img = File.createTempFile("portrait", ".png");
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
+        EventBus.getDefault().post(new ImageSingleSelectedEvent(new ImageItem(img.getPath(), img.getName(), 0), "member"));
+        TestBackend.waitFor(() -> backend.user(1).getString("portrait").startsWith(AppContext.CDN_SERVER + "/img/"));
     }
 
     @Test

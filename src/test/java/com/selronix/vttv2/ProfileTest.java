@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.CountDownLatch;
 
 import standin.backend.StandInBackend;
 
@@ -84,16 +84,25 @@ public class ProfileTest {
 
     @Test
     public void portraitUploadsThroughOss() throws Exception {
-        userInfo();
-        AtomicBoolean ossReady = new AtomicBoolean();  // the OSS client is built by an AsyncTask before this one
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> ossReady.set(true));
-        TestBackend.waitFor(ossReady::get);
+        CountDownLatch busy = new CountDownLatch(1);  // another task holds the AsyncTask queue, so the OSS client task waits
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         File img = File.createTempFile("portrait", ".png");
         byte[] bytes = "portrait-bytes".getBytes(StandardCharsets.UTF_8);
         Files.write(img.toPath(), bytes);
-        EventBus.getDefault().post(new ImageSingleSelectedEvent(new ImageItem(img.getPath(), img.getName(), 0), "userinfo"));
         String url = AppContext.CDN_SERVER + "/img/" + Utils.yyMMdd() + "/";
-        TestBackend.waitFor(() -> backend.user(1).getString("portrait").startsWith(url));
+        try {
+            userInfo();
+            EventBus.getDefault().post(new ImageSingleSelectedEvent(new ImageItem(img.getPath(), img.getName(), 0), "userinfo"));
+            TestBackend.waitFor(() -> backend.user(1).getString("portrait").startsWith(url));
+        } finally {
+            busy.countDown();
+        }
         try (InputStream in = new URL(backend.user(1).getString("portrait")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }

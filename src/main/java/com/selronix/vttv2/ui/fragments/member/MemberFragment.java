@@ -120,7 +120,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    OssService ossService;
+    volatile OssService ossService;
     private static final String TAG = "member";
 
     @Override
@@ -147,6 +147,16 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
         // Registered here and unregistered in onDestroy, so events arrive for as long as the
         // fragment exists, even while its view is gone.
         EventBus.getDefault().register(this);
+        // Pull-to-refresh reloads the counts and profit but not the bind info or menu; it is
+        // enabled only while logged in.
+        mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                presenter.getMsgNum();
+                presenter.getUerProfit();
+                presenter.getCollectionNum();
+            }
+        });
         // The logged-in and logged-out layouts are mutually exclusive; onLoginEvent switches
         // between them later without rebuilding the view.
         if (AppContext.isLogein()) {
@@ -162,15 +172,6 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
             presenter.getMsgNum();
             presenter.getCollectionNum();
             checkBindInfo();
-            // Pull-to-refresh reloads the counts and profit but not the bind info or menu.
-            mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    presenter.getMsgNum();
-                    presenter.getUerProfit();
-                    presenter.getCollectionNum();
-                }
-            });
             initOssService();
         } else {
             // Pull-to-refresh is disabled while logged out and turned back on by the
@@ -337,8 +338,9 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
         // Remote key has the form "img/<yyMMdd>/<name>.<ext>"; onSuccess below rebuilds the public
         // URL from this same string, so both must stay in step.
         final String remote = "img/" + Utils.yyMMdd() + "/" + fileName;
-        // ossService is filled in by the AsyncTask from initOssService, so it is only set once
-        // that task has finished for a logged-in user.
+        // ossService is filled in by the AsyncTask from initOssService for a user logged in when
+        // the view was set up; otherwise, or before that task has finished, it is built here.
+        if (ossService == null) ossService = AliyunOssServiceFectory.initOSS(_mActivity);
         ossService.asyncPutImage(remote, file.getAbsolutePath(), null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
             @Override
@@ -350,6 +352,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 Log.d("", "上传异常");
+                ViewUtil.showMessage(0, "头像上传失败，请稍后重试");
             }
         });
     }

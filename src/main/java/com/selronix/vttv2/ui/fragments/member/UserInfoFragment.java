@@ -92,7 +92,7 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
         return new UserInfoPresenter(this);
     }
 
-    OssService ossService;
+    volatile OssService ossService;
     private UserBindInfoResponse resp;
 
     /**
@@ -222,7 +222,8 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
         // name.
         final String remote = "img/" + Utils.yyMMdd() + "/" + fileName;
         // ossService is assigned on a background thread in initOssService; a selection that
-        // arrives before that task finishes finds it null.
+        // arrives before that task finishes builds the client here.
+        if (ossService == null) ossService = AliyunOssServiceFectory.initOSS(_mActivity);
         ossService.asyncPutImage(remote, file.getAbsolutePath(), null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -235,9 +236,10 @@ public class UserInfoFragment extends BaseMvpFragment<UserInfoPresenter> impleme
             @Override
             public void onFailure(PutObjectRequest request, ClientException
                     clientException, ServiceException serviceException) {
-                // Upload failures are only logged; the portrait on screen stays the local image
-                // and the server is not updated.
+                // The portrait on screen stays the local image and the server is not updated, so
+                // the user is told.
                 Log.d("", "上传异常" + clientException + "------" + serviceException);
+                ViewUtil.showMessage(0, "头像上传失败，请稍后重试");
             }
         });
     }

@@ -83,7 +83,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     private LinearLayoutManager mLinearLayoutManager;
     private FeedBackAdapter mAdapter;
 
-    OssService ossService;
+    volatile OssService ossService;
 
     /**
      * Upload callbacks may arrive off the main thread, so the finished image is passed through
@@ -132,7 +132,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
 
     private void initOssService() {
         // The OSS client is built off the main thread, so ossService stays null until this
-        // finishes. An image picked before then would hit a null ossService in onEvent.
+        // finishes. An image picked before then has onEvent build the client itself.
         new AsyncTask<Void, Void, OssService>() {
             @Override
             protected OssService doInBackground(Void... voids) {
@@ -192,6 +192,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
         // The object key is "img/<yyMMdd>/<name>.<ext>". The URL handed on later is CDN_SERVER +
         // "/" + this key.
         final String remote = "img/" + Utils.yyMMdd() + "/" + imageName;
+        if (ossService == null) ossService = AliyunOssServiceFectory.initOSS(_mActivity);
         ossService.asyncPutImage(remote, file.getAbsolutePath(), null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
