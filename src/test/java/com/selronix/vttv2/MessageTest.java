@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selronix.vttv2.bean.ImageItem;
 import com.selronix.vttv2.events.ImageSingleSelectedEvent;
+import com.selronix.vttv2.ui.adapter.FeedBackAdapter;
 import com.selronix.vttv2.ui.activity.article.ArticleDetailActivity;
 import com.selronix.vttv2.ui.activity.article.VideoDetailActivity;
 import com.selronix.vttv2.ui.fragments.member.MessageFragment;
@@ -25,7 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static com.selronix.vttv2.MyWritingTest.rebind;
 import static com.selronix.vttv2.SettingsTest.api;
@@ -131,6 +137,43 @@ public class MessageTest {
         assertTrue(url.startsWith(AppContext.CDN_SERVER + "/img/") && url.endsWith(".png"));
         JSONArray all = ((JSONObject) api("api/question/list?p=0")).getJSONArray("list");
         assertEquals(4, all.size());
+
+        // scrolling up for older history keeps what was sent here
+        List<String> shown = contexts(scrollToTop(a));
+        assertEquals(Arrays.asList("怎么提现？", "在兑换提现页面选择金额即可。", "到账要多久？"), shown.subList(0, 3));
+        assertEquals(4, shown.size());
+    }
+
+    @Test
+    public void olderFeedbackGoesAboveOnce() throws Exception {
+        TestBackend.login(1);
+        List<String> expected = new ArrayList<>(Arrays.asList("怎么提现？", "在兑换提现页面选择金额即可。"));
+        for (int i = 1; i <= 10; i++) {
+            api("api/question/add?type=text&context=q" + i);
+            expected.add("q" + i);
+        }
+        Activity a = open(FeedBackFragment::launch);
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        TestBackend.waitFor(() -> rv.getAdapter() != null && ((FeedBackAdapter) rv.getAdapter()).getData().size() == 10);
+        assertEquals(expected, contexts(scrollToTop(a)));
+    }
+
+    /** The list comes to rest at its top, as a scroll up leaves it; the reply with older messages rebuilds its adapter. */
+    private static FeedBackAdapter scrollToTop(Activity a) throws Exception {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
+        rv.scrollToPosition(0);
+        TestBackend.waitFor(() -> true);
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+        TestBackend.waitFor(() -> rv.getAdapter() != before);
+        return (FeedBackAdapter) rv.getAdapter();
+    }
+
+    private static List<String> contexts(FeedBackAdapter adapter) {
+        return adapter.getData().stream().map(m -> m.getMessage().getContext()).collect(Collectors.toList());
     }
 
     @Test

@@ -234,9 +234,8 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
             } else {
 
                 mData.addAll(datas);
-                // The first page is shown from datas while mData also keeps it, so both lists
-                // start with the same items.
-                mAdapter.setNewData(datas);
+                // The adapter keeps showing mData, so messages sent later are added to it too.
+                mAdapter.setNewData(mData);
                 mAdapter.setEnableLoadMore(true);
             }
             mPage = 0;
@@ -250,9 +249,10 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
                 if (datas.size() < 10) {
                     isLoad = false;
                 }
-                mData.addAll(datas);
+                // The adapter shows mData, so the older page goes in once, above what is shown.
+                mData.addAll(0, datas);
                 mAdapter.loadMoreEnd(false);
-                mAdapter.addData(datas);
+                mAdapter.notifyDataSetChanged();
             }
             mAdapter.loadMoreComplete();
         }
