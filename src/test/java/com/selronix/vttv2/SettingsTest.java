@@ -115,6 +115,7 @@ public class SettingsTest {
     @Test
     public void rowsOpenTheirScreens() {
         Activity settings = open(SetingsFragment::launch);
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         click(settings, R.id.account_layout);
         assertEquals("com.selronix.vttv2.ui.fragments.member.UserInfoFragment", fragmentOf(settings));
         click(settings, R.id.feedback_layout);
@@ -133,6 +134,11 @@ public class SettingsTest {
         click(settings, R.id.cache_layout);
         TestBackend.waitFor(() -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(settings, "0K") && !junk.exists());
+
+        // cache written again while clearing: the wait still ends
+        click(settings, R.id.cache_layout);
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

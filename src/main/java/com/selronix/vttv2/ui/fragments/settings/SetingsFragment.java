@@ -100,9 +100,9 @@ public class SetingsFragment extends BaseFragment {
                 .subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
+                ToastUtil.dismissLoadingDialog();
                 try {
                     if (CacheDataUtil.getTotalCacheSize(_mActivity).startsWith("0")){
-                        ToastUtil.dismissLoadingDialog();
                         ViewUtil.showMessage(1, "清理完成");
 
                         try {
@@ -132,7 +132,11 @@ public class SetingsFragment extends BaseFragment {
 
     @Override
     protected void setupViews(View view, Bundle savedInstanceState) {
-        version.setText(1+"");
+        try {
+            version.setText(_mActivity.getPackageManager().getPackageInfo(_mActivity.getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             cache.setText(CacheDataUtil.getTotalCacheSize(_mActivity));
