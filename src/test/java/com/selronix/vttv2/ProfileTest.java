@@ -129,7 +129,7 @@ public class ProfileTest {
 
     @Test
     public void setAlipayAccountWithSmsCode() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         click(userInfo(), R.id.alipay_item);
         Activity page = next(FragmentContainerActivity.class, AlterAlipayFragment.class.getName());
         TestBackend.waitFor(() -> "13800000001".equals(text(page, R.id.alipay_text)));
@@ -154,11 +154,20 @@ public class ProfileTest {
         assertEquals(phone, text(page, R.id.mobileText));
         click(page, R.id.codeBtn);
         waitToast("验证码已发送");
+        type(page, R.id.mobileText, phone);  // retyped during the countdown: no second code yet
+        assertFalse(page.findViewById(R.id.codeBtn).isEnabled());
         type(page, R.id.codeText, "x" + backend.smsCode(phone, "resetPwd"));
         waitToast("验证码错误");
         assertFalse(page.findViewById(R.id.pwdPanel).isShown());
         type(page, R.id.codeText, backend.smsCode(phone, "resetPwd"));
         TestBackend.waitFor(() -> page.findViewById(R.id.pwdPanel).isShown());
+        // the same code opened a second reset screen, which the first reset leaves refused
+        ResetPwdFragment.launch(host, phone);
+        Activity other = next(FragmentContainerActivity.class, ResetPwdFragment.class.getName());
+        type(other, R.id.codeText, backend.smsCode(phone, "resetPwd"));
+        TestBackend.waitFor(() -> other.findViewById(R.id.pwdPanel).isShown());
+        type(other, R.id.pwdText, "otherpass");
+        type(other, R.id.confimPwdText, "otherpass");
         String before = backend.user(2).getString("password");
         type(page, R.id.pwdText, "12345");
         type(page, R.id.confimPwdText, "12345");
@@ -169,6 +178,10 @@ public class ProfileTest {
         type(page, R.id.confimPwdText, "newpass1");
         click(page, R.id.btnOk);
         TestBackend.waitFor(page::isFinishing);
+        assertEquals(Utils.md5("newpass1"), backend.user(2).getString("password"));
+        click(other, R.id.btnOk);
+        TestBackend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(other.isFinishing());
         assertEquals(Utils.md5("newpass1"), backend.user(2).getString("password"));
     }
 

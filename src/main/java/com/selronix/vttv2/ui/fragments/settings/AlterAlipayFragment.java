@@ -72,7 +72,7 @@ public class AlterAlipayFragment extends BaseFragment {
     }
     public void SendSms() {
         AndPermission.with(_mActivity).runtime()
-                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .permission(Manifest.permission.READ_PHONE_STATE)
                 .rationale(new RuntimeRationale()).onGranted(new Action<List<String>>() {
             @SuppressLint("MissingPermission")
             @Override

@@ -88,7 +88,8 @@ public class ResetPwdFragment extends BaseFragment {
     @OnTextChanged({R.id.mobileText})
     void mobileChanger() {
         String mobile = mobileText.getText().toString();
-        codeBtn.setEnabled(Utils.isMobile(mobile));
+        // Stays off while the countdown of a sent code runs.
+        codeBtn.setEnabled(Utils.isMobile(mobile) && mTimerTask == null);
     }
 
     @OnTextChanged({R.id.codeText})
@@ -166,6 +167,10 @@ public class ResetPwdFragment extends BaseFragment {
 
                     @Override
                     public void onNext(BaseResponse o) {
+                        if (!o.isSuccess()) {
+                            ViewUtil.showMessage(3, o.getRtnMsg());
+                            return;
+                        }
                         ViewUtil.showMessage(2, o.getRtnMsg());
                         _mActivity.finish();
                     }
