@@ -64,8 +64,7 @@ public class CashListFragment extends BaseMvpFragment<CashListPresenter> impleme
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The index advances before the request is sent, so a failed reply is not retried;
-                // the next scroll asks for the following page.
+                // The index advances before the request is sent; a refused reply steps it back.
                 page = page + 1;
                 setupData();
             }
@@ -100,8 +99,12 @@ public class CashListFragment extends BaseMvpFragment<CashListPresenter> impleme
                 }
                 adapter.addData(resp.getList());
             }
-            // This also runs after loadMoreEnd, and nothing runs when isSuccess() is false.
+            // This also runs after loadMoreEnd.
             adapter.loadMoreComplete();
+        } else if (page > 0) {
+            // A refused page is asked for again when the user taps the retry row.
+            page = page - 1;
+            adapter.loadMoreFail();
         }
 
     }
