@@ -257,8 +257,8 @@ public class CashMainFragment extends BaseMvpFragment<CashMainPresenter> impleme
     @Override
     public void showCashCard(final CashCardResponse response) {
         // A refresh resets to the wechat list and preselects its first card, then shows the visible tab's list.
-        this.data = response;
-        if (this.data != null) {
+        if (response != null) {
+            this.data = response;
             dataProvision = data.getWechat();
             tabType = CashCard.CashCardType.wechat;
             if (dataProvision != null && !dataProvision.isEmpty()) {
@@ -266,10 +266,9 @@ public class CashMainFragment extends BaseMvpFragment<CashMainPresenter> impleme
             }
             adapter.setNewData(dataProvision);
             if (tabs.getSelectedTabPosition() > 0) changCashType(tabs.getSelectedTabPosition());
+            profit_text.setText(response.getProfit().getActive_money() + "花豆");
+            initBind();
         }
-        // This line runs even when response is null and would throw there.
-        profit_text.setText(response.getProfit().getActive_money() + "花豆");
-        initBind();
     }
 
     private void initBind() {

@@ -155,12 +155,12 @@ public class ProfitDetailHeadView extends LinearLayout {
 
 
     /**
-     * Writes the bitmap to picPath first. A null bitmap or a failed write ends silently, with no
-     * share and no reward.
+     * Writes the bitmap to picPath first. A null bitmap or a failed write ends with a message, with
+     * no share and no reward.
      */
     private void doShare(Bitmap bitmap, String picPath) {
         if (bitmap == null || !BitmapUtil.writeToFile(bitmap, picPath)) {
-
+            ViewUtil.showMessage(0, "分享图片生成失败，请返回重试!");
         } else {
             // Both branches pass the same path string. new File(path).getPath() returns the path
             // it was given.
