@@ -135,6 +135,7 @@ public class MemberLoginTest {
         assertEquals("￥1.01", text(main, R.id.moneyTxt));
         assertEquals("小明", text(main, R.id.nicknameTxt));
         assertEquals("ID:V1001", text(main, R.id.invite_id));
+        assertTrue(text(main, R.id.version_text).endsWith(" V1.0"));
         TestBackend.waitFor(() -> "3".equals(text(main, R.id.tv_msg_num)));
         RecyclerView menu = main.findViewById(R.id.recyclerView);
         TestBackend.waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 9);

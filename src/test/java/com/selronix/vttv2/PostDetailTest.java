@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selronix.vttv2.api.remote.model.Post;
 import com.selronix.vttv2.ui.activity.article.AlbumDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleAdDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ArticleDetailActivity;
@@ -19,6 +21,7 @@ import com.selronix.vttv2.ui.activity.article.CommentActivity;
 import com.selronix.vttv2.ui.activity.article.FragmentDetailActivity;
 import com.selronix.vttv2.ui.activity.article.ReplyActivity;
 import com.selronix.vttv2.ui.activity.article.VideoDetailActivity;
+import com.selronix.vttv2.ui.fragments.article.VideoDetailHeaderView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import cn.jzvd.JZVideoPlayer;
 import standin.backend.StandInBackend;
@@ -138,7 +143,7 @@ public class PostDetailTest {
     }
 
     @Test
-    public void videoPlaysItsSourceWithTitleAndCounts() {
+    public void videoPlaysItsSourceWithTitleAndCounts() throws Exception {
         VideoDetailActivity.start(app, 6L);
         VideoDetailActivity a = open(VideoDetailActivity.class);
         TestBackend.waitFor(() -> a.findViewById(R.id.tv_playCount) != null);
@@ -148,6 +153,27 @@ public class PostDetailTest {
         JZVideoPlayer player = a.findViewById(R.id.videoPlayer);
         assertEquals(backend.baseUrl() + "cdn/seed/v1.mp4", player.getCurrentUrl());
         TestBackend.waitFor(() -> ShadowLog.getLogsForTag("userApi").stream().anyMatch(l -> l.msg.endsWith("/api/rec/post?post=6")));
+
+        // recommended rows: a row reused for a post that is no video, or has no thumb, drops the duration or image it showed
+        View header = a.findViewById(R.id.tv_videoTitle);
+        while (!(header instanceof VideoDetailHeaderView)) header = (View) header.getParent();
+        Field initial = VideoDetailHeaderView.class.getDeclaredField("mDatas");
+        initial.setAccessible(true);
+        Object emptyList = initial.get(header);
+        RecyclerView rec = header.findViewById(R.id.recView);
+        BaseQuickAdapter<Post, ?> adapter = (BaseQuickAdapter<Post, ?>) rec.getAdapter();
+        TestBackend.waitFor(() -> adapter.getData() != emptyList);
+        adapter.setNewData(Arrays.asList(recPost("video", "a.jpg"), recPost("text_image", "b.jpg"), recPost("text_image", "")));
+        assertEquals(View.GONE, MyWritingTest.rebind(rec, 0, 1).findViewById(R.id.tvDuration).getVisibility());
+        assertEquals(View.GONE, MyWritingTest.rebind(rec, 0, 2).findViewById(R.id.rlRightImg).getVisibility());
+    }
+
+    private static Post recPost(String type, String thumb) {
+        Post p = new Post();
+        p.setType(type);
+        p.setThumb(thumb);
+        p.setDuration("01:00");
+        return p;
     }
 
     @Test

@@ -185,7 +185,11 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
         // The menu is requested in both states; doAction checks login when an item is tapped.
         rendererMenu();
         qq_group_text.setText("QQ群：" + AppContext.getQqGroup());
-        version_text.setText(getString(R.string.app_name) + " V" + 1);
+        try {
+            version_text.setText(getString(R.string.app_name) + " V" + _mActivity.getPackageManager().getPackageInfo(_mActivity.getPackageName(), 0).versionName);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
