@@ -72,6 +72,15 @@ public class StartTest {
     }
 
     @Test
+    public void mainRefreshesAnExpiredToken() {
+        PreferenceUtils.setPrefString(app, "access_token", "expired-token");
+        PreferenceUtils.setPrefString(app, "refresh_token", "refresh-user1");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(AppContext::isLogein);
+        assertEquals("小明", AppContext.user.getNickname());
+    }
+
+    @Test
     public void mainWithUnknownTokenLogsOut() {
         PreferenceUtils.setPrefString(app, "access_token", "no-such-token");
         Robolectric.buildActivity(MainActivity.class).setup();

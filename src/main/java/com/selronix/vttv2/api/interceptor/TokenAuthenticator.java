@@ -17,17 +17,18 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 import rx.Observer;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
- * Answers a 401 by starting a token refresh and retrying with whatever access token is stored at
- * that moment.
+ * Answers a 401 by refreshing the token pair and retrying with the access token it stored.
  */
 public class TokenAuthenticator implements Authenticator {
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
+        // A 401 on the refresh call itself ends here, so the refresh does not recurse.
+        if (response.request().url().encodedPath().endsWith("/oauth/refresh_token")) {
+            return null;
+        }
         String refreshToken = PreferenceUtils.getPrefString(App.getContext(), "refresh_token", null);
         if (!TextUtils.isEmpty(refreshToken)) {
             Map<String,String> map = new HashMap<>();
@@ -35,12 +36,9 @@ public class TokenAuthenticator implements Authenticator {
             map.put("client_secret","YOUR_CLIENT_SECRET");
             map.put("grant_type","refresh_token");
             map.put("refresh_token",refreshToken);
-            // The refresh call is asynchronous and its result is saved on the main thread, so the
-            // retry built below usually uses the token stored before the refresh. The refresh
-            // request itself goes through this client and can reach this authenticator again if it
-            // also gets a 401.
-            ApiFactory.getOauthAPI().refreshToken(map).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Token>() {
+            // Subscribed without a scheduler, the refresh runs on this thread and its result is
+            // saved before the retry below is built, so the retry carries the new token.
+            ApiFactory.getOauthAPI().refreshToken(map).subscribe(new Observer<Token>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -58,10 +56,11 @@ public class TokenAuthenticator implements Authenticator {
                 }
             });
         }
-        // Returning null tells OkHttp to stop and pass the 401 on to the caller; this happens only
-        // when no access token is stored.
+        // Returning null tells OkHttp to stop and pass the 401 on to the caller; this happens when
+        // no access token is stored or the refused request already carried it.
         String accessToken = PreferenceUtils.getPrefString(App.getContext(), "access_token", null);
-        if (!TextUtils.isEmpty(accessToken)) {
+        if (!TextUtils.isEmpty(accessToken)
+                && !("Bearer "+accessToken).equals(response.request().header("Authorization"))) {
             return response.request().newBuilder().header("Authorization","Bearer "+accessToken).build();
         }
         return null;
