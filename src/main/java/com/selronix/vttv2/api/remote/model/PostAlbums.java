@@ -1,9 +1,11 @@
 package com.selronix.vttv2.api.remote.model;
 
+import java.io.Serializable;
+
 /**
  * One album entry of a post. post and users are ids kept as Long, not object references.
  */
-public class PostAlbums {
+public class PostAlbums implements Serializable {
     private Long id;
     private Long post;
     private String digest;

@@ -1,9 +1,11 @@
 package com.selronix.vttv2.api.remote.model;
 
+import java.io.Serializable;
+
 /**
  * Text-and-image body of a post, keyed by the post id.
  */
-public class PostImageText {
+public class PostImageText implements Serializable {
     private Long post;
     private String digest;
     private String context;

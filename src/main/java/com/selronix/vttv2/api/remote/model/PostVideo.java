@@ -1,11 +1,12 @@
 package com.selronix.vttv2.api.remote.model;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
  * Video body of a post. Every size field is boxed, so any of them may be null.
  */
-public class PostVideo {
+public class PostVideo implements Serializable {
     private Long post;
     private String digest;
     private Long users;
