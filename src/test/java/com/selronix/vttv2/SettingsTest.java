@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +124,17 @@ public class SettingsTest {
         click(settings, R.id.proc_layout);
         FragmentArgs args = (FragmentArgs) shadowOf(settings).getNextStartedActivity().getSerializableExtra("args");
         assertEquals(AppContext.PROTOCOL_URL, args.get("url"));
+    }
+
+    @Test
+    public void rotatedScreenShowsOnePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SetingsFragment.launch(from);
+        ActivityController<FragmentContainerActivity> settings =
+                TestBackend.open(FragmentContainerActivity.class, shadowOf(from).getNextStartedActivity());
+        settings.recreate();
+        TestBackend.waitFor(() -> true);
+        assertEquals(1, ((ViewGroup) settings.get().findViewById(R.id.fl_container)).getChildCount());
     }
 
     @Test

@@ -121,9 +121,9 @@ public class FragmentContainerActivity extends BaseActivity {
             }
         }
 
-        if (fragment != null) {
-            // The fragment is added again on every setupViews call; the tag FRAGMENT_TAG lets it
-            // be found later.
+        if (fragment != null && savedInstanceState == null) {
+            // A recreated activity gets its fragment back from the saved state, so it is added
+            // only on the first creation; the tag FRAGMENT_TAG lets it be found later.
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, fragment, FRAGMENT_TAG)
                     .commit();
