@@ -1,7 +1,12 @@
 package com.selronix.vttv2;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 import com.selronix.vttv2.api.ApiFactory;
 import com.selronix.vttv2.events.ImageMultiSelectedEvent;
 import com.selronix.vttv2.ui.activity.ImageGridActivity;
+import com.selronix.vttv2.ui.activity.VideoGridActivity;
 import com.selronix.vttv2.ui.fragments.QappWebViewFragment;
 import com.selronix.vttv2.ui.fragments.UpdateAppDialog;
 import com.selronix.vttv2.ui.fragments.settings.SetingsFragment;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -37,6 +44,7 @@ import static com.selronix.vttv2.TestBackend.click;
 import static com.selronix.vttv2.WritingTest.addMedia;
 import static com.selronix.vttv2.WritingTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,5 +174,44 @@ public class WebUpdatePickerTest {
         assertEquals(2, picked.getImageItems().size());
         assertTrue(picked.getImageItems().get(0).getPath().endsWith("new.png"));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void pickersWithoutStoragePermissionIgnoreTheFolderButton() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageGridActivity.start(from, false, "test");
+        Activity images = next(from);
+        click(images, R.id.btn_dir);
+        VideoGridActivity.start(from, false, "test");
+        Activity videos = next(from);
+        click(videos, R.id.btn_dir);
+        assertFalse(images.isFinishing() || videos.isFinishing());
+    }
+
+    @Test
+    public void emptyImageStoreStillTakesAPhotoAcrossProcessDeath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(WritingTest.Media.class, "media");
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        EventBus.getDefault().register(this);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageGridActivity.start(from, true, "test");
+        Intent start = shadowOf(from).getNextStartedActivity();
+        ActivityController<ImageGridActivity> picker = Robolectric.buildActivity(ImageGridActivity.class, start).setup();
+        GridView grid = picker.get().findViewById(R.id.grid_view);
+        TestBackend.waitFor(() -> grid.getAdapter() != null);
+        assertEquals(1, grid.getAdapter().getCount());
+        click(grid.getAdapter().getView(0, null, grid));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker.get()).getNextStartedActivity().getAction());
+        Bundle state = new Bundle();
+        picker.pause().saveInstanceState(state).stop().destroy();
+        ImageGridActivity again = Robolectric.buildActivity(ImageGridActivity.class, start).setup(state).get();
+        again.onActivityResult(ImageGridActivity.REQ_CAMERA, Activity.RESULT_OK, null);
+        assertTrue(picked.getImageItems().get(0).getPath().endsWith(".png"));
     }
 }

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.LoaderManager;
@@ -130,6 +129,10 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
      */
     @OnClick({R.id.btn_dir})
     void showFolderListPopupwindow() {
+        // Without storage permission there is no folder adapter and nothing to list.
+        if (mImageSetAdapter == null) {
+            return;
+        }
 
         // The popup is built on the first tap and sized from the display.
         if (mFolderPopupWindow == null) {
@@ -139,8 +142,7 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
         // Dims the window to 0.3. The onDismiss listener sets it back to 1.0.
         backgroundAlpha(0.3f);
         mImageSetAdapter.refreshData(mImageSetList);
-        // The adapter is set again on every open, because mImageSetAdapter is only created once
-        // permission is granted.
+        // The same adapter the popup was built with is set again on every open.
         mFolderPopupWindow.setAdapter(mImageSetAdapter);
         if (mFolderPopupWindow.isShowing()) {
             mFolderPopupWindow.dismiss();
@@ -169,6 +171,12 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
                     onBackPressed();
                 }
             });
+        }
+
+        // The path of a photo being taken survives the process being killed while the camera is
+        // in front.
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
         // If the extra is missing, single selection is used.
@@ -219,6 +227,12 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath);
+    }
+
     private void takePicture() {
         AndPermission.with(this)
                 .runtime()
@@ -241,9 +255,9 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
                                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                                 }
                             }
+                            // The result comes back to onActivityResult under REQ_CAMERA.
+                            startActivityForResult(takePictureIntent, REQ_CAMERA);
                         }
-                        // The result comes back to onActivityResult under REQ_CAMERA.
-                        startActivityForResult(takePictureIntent, REQ_CAMERA);
                     }
                 })
                 .onDenied(new Action<List<String>>() {
@@ -260,12 +274,12 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
      */
     private File createImageSaveFile() {
         File dir;
-        // Falls back to the data directory when there is no writable SD card.
+        // Falls back to the app's own files directory when there is no writable SD card.
         if (SdcardUtil.hasSdcardAndCanWrite()) {
             dir = new File(AppContext.getTmpFolderPath());
             if (!dir.exists()) dir.mkdirs();
         } else {
-            dir = Environment.getDataDirectory();
+            dir = getFilesDir();
         }
         // The file name is the current time in milliseconds plus ".png", for example
         // 1500000000000.png.
@@ -391,6 +405,9 @@ public class ImageGridActivity extends BaseActivity implements LoaderManager.Loa
         if (data != null) {
             ArrayList<ImageItem> imageItems = new ArrayList<>();
             if (data.getCount() <= 0) {
+                // No images: the grid still gets its camera tile.
+                mImageGridAdapter = new ImageGridAdapter(ImageGridActivity.this, imageItems);
+                mGridView.setAdapter(mImageGridAdapter);
                 return;
             }
 

@@ -211,6 +211,10 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
      */
     @OnClick(R.id.btn_dir)
     void showFolderListPopupwindow() {
+        // Without storage permission there is no folder adapter and nothing to list.
+        if (mImageSetAdapter == null) {
+            return;
+        }
         if (mFolderPopupWindow == null) {
             createPopupFolderList(DensityUtil.getDisplayWidth(this), DensityUtil.getDisplayHeight(this));
         }
@@ -739,7 +743,7 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
                         if (mSelectedImages.contains(item)) {
                             mSelectedImages.remove(item);
                         } else {
-                            if (mSelectedImages.size() < 10) {
+                            if (mSelectedImages.size() < 9) {
                                 mSelectedImages.add(item);
                             } else {
                                 ViewUtil.showMessage(3, "最多一次选9张");
