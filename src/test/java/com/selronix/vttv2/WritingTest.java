@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -326,5 +327,17 @@ public class WritingTest {
         JSONObject mine = myWritings().get(0);
         assertEquals("video", mine.getString("type"));
         assertEquals("旅行视频", mine.getString("title"));
+    }
+
+    @Test
+    public void unreadableVideoIsListedAndStillUploads() throws IOException {
+        TestBackend.login(1);
+        File broken = addMedia("broken.mp4");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(broken.getPath()), new IllegalArgumentException("corrupt"));
+        WritingVideoActivity video = Robolectric.buildActivity(WritingVideoActivity.class).setup().get();
+        TestBackend.waitFor(() -> ReflectionHelpers.getField(video, "ossService") != null);
+        click(video, R.id.addItem);
+        pickLast(video);
+        TestBackend.waitFor(() -> "视频已上传完成，可以发布啦.".equals(text(video, R.id.tips_text)));
     }
 }

@@ -792,7 +792,8 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
 
     /**
      * Fills duration, width and height once per item. An already set duration string returns the
-     * item untouched. An empty path leaves the fields unset. null returns null.
+     * item untouched. An empty path or an unreadable file leaves the fields unset. null returns
+     * null.
      */
     public static ImageItem setVideoInfo(ImageItem videoInfo) {
         if (null != videoInfo) {
@@ -800,22 +801,26 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
                 return videoInfo;
             }
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            if (!TextUtils.isEmpty(videoInfo.getPath())){
-                retriever.setDataSource(videoInfo.getPath());
-                String duration = retriever.extractMetadata(
-                        MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                if (!TextUtils.isEmpty(videoInfo.getPath())){
+                    retriever.setDataSource(videoInfo.getPath());
+                    String duration = retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-                String swidth = retriever.extractMetadata(
-                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String sheight = retriever.extractMetadata(
-                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                // Milliseconds are truncated to whole seconds, and missing metadata becomes 0. For
-                // example, "90500" gives 90.
-                long seconds = TextUtils.isEmpty(duration) ? 0L : Long.parseLong(duration) / 1000L;
-                videoInfo.setVideo_duration(seconds);
-                videoInfo.setVideo_durationStr(TimeSwitch.secondToTime(seconds));
-                videoInfo.setVideo_width(TextUtils.isEmpty(swidth) ? 0L : Long.parseLong(swidth));
-                videoInfo.setVideo_height(TextUtils.isEmpty(sheight) ? 0L : Long.parseLong(sheight));
+                    String swidth = retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String sheight = retriever.extractMetadata(
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    // Milliseconds are truncated to whole seconds, and missing metadata becomes 0.
+                    // For example, "90500" gives 90.
+                    long seconds = TextUtils.isEmpty(duration) ? 0L : Long.parseLong(duration) / 1000L;
+                    videoInfo.setVideo_duration(seconds);
+                    videoInfo.setVideo_durationStr(TimeSwitch.secondToTime(seconds));
+                    videoInfo.setVideo_width(TextUtils.isEmpty(swidth) ? 0L : Long.parseLong(swidth));
+                    videoInfo.setVideo_height(TextUtils.isEmpty(sheight) ? 0L : Long.parseLong(sheight));
+                }
+            } catch (RuntimeException e) {
+                // A corrupt, missing or unreadable file keeps its fields unset.
             }
             // The retriever is released whether or not a path was read.
             try {

@@ -260,9 +260,13 @@ public class WritingVideoActivity extends BaseMvpActivity<WritingVideoProsenter>
                 // separately. Publishing does not wait for it, so thumb may still be null in the
                 // request.
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(imageItem.getPath());
-                Bitmap bmp = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                saveBitmapFile(bmp);
+                try {
+                    mmr.setDataSource(imageItem.getPath());
+                    Bitmap bmp = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    saveBitmapFile(bmp);
+                } catch (RuntimeException e) {
+                    // An unreadable file gives no thumbnail; the video upload above goes on.
+                }
                 try {
                     mmr.release();
                 } catch (java.io.IOException ignored) {
