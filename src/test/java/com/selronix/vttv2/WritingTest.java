@@ -23,6 +23,7 @@ import com.selronix.vttv2.ui.activity.writing.WritingMainActivity;
 import com.selronix.vttv2.ui.activity.writing.WritingPostActivity;
 import com.selronix.vttv2.ui.activity.writing.WritingVideoActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -54,6 +56,7 @@ import static android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH;
 import static com.selronix.vttv2.TestBackend.click;
 import static com.selronix.vttv2.TestBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,7 +180,8 @@ public class WritingTest {
     @Test
     public void hubShowsProtocolAndOpensEditor() {
         TestBackend.login(1);
-        WritingMainActivity hub = Robolectric.buildActivity(WritingMainActivity.class).setup().get();
+        ActivityController<WritingMainActivity> hubScreen = Robolectric.buildActivity(WritingMainActivity.class).setup();
+        WritingMainActivity hub = hubScreen.get();
         TestBackend.waitFor(() -> hub.getSupportFragmentManager().findFragmentByTag("writingFragment") != null);
         DialogFragment dialog = (DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("writingFragment");
         LinearLayout lines = dialog.getView().findViewById(R.id.textLayout);
@@ -189,6 +193,10 @@ public class WritingTest {
         assertEquals(AppContext.PROTOCOL_URL, ((FragmentArgs) web.getSerializableExtra("args")).get("url"));
         click(hub, R.id.localItem);
         assertEquals(WritingPostActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+
+        hubScreen.recreate();
+        DialogFragment restored = (DialogFragment) hubScreen.get().getSupportFragmentManager().findFragmentByTag("writingFragment");
+        assertEquals(3, ((LinearLayout) restored.getView().findViewById(R.id.textLayout)).getChildCount());
     }
 
     @Test
@@ -313,7 +321,8 @@ public class WritingTest {
     public void uploadsVideoPost() throws IOException {
         TestBackend.login(1);
         addMedia("trip.mp4");
-        WritingVideoActivity video = Robolectric.buildActivity(WritingVideoActivity.class).setup().get();
+        ActivityController<WritingVideoActivity> videoScreen = Robolectric.buildActivity(WritingVideoActivity.class).setup();
+        WritingVideoActivity video = videoScreen.get();
         TestBackend.waitFor(() -> ReflectionHelpers.getField(video, "ossService") != null);
         typeTitle(video, "旅行视频");
         click(video, R.id.right_text);
@@ -327,6 +336,8 @@ public class WritingTest {
         JSONObject mine = myWritings().get(0);
         assertEquals("video", mine.getString("type"));
         assertEquals("旅行视频", mine.getString("title"));
+        videoScreen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(video));
     }
 
     @Test

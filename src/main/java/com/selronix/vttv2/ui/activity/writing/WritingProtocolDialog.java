@@ -46,8 +46,12 @@ public class WritingProtocolDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_writing_protocol, container, false);
     ButterKnife.bind(this, view);
-    // setTextContext must be called before the dialog is shown, otherwise textContext is null and
-    // split throws. An empty string still gives one empty line.
+    // A dialog recreated by the system gets its text back from the saved state.
+    if (savedInstanceState != null) {
+      textContext = savedInstanceState.getString("textContext");
+    }
+    // setTextContext must be called before the dialog is first shown, otherwise textContext is
+    // null and split throws. An empty string still gives one empty line.
     String[] text = textContext.split("\n");
     for (String s : text) {
       TextView textView = new TextView(getContext());
@@ -62,6 +66,12 @@ public class WritingProtocolDialog extends DialogFragment {
       textLayout.addView(textView);
     }
     return view;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("textContext", textContext);
   }
 
   public void setTextContext(String textContext) {

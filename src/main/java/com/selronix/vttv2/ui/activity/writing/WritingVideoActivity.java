@@ -357,6 +357,12 @@ public class WritingVideoActivity extends BaseMvpActivity<WritingVideoProsenter>
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     public static void launch(Context context) {
         context.startActivity(new Intent(context, WritingVideoActivity.class));
     }
