@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.amap.api.location.AMapLocationClient;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selronix.vttv2.api.remote.model.PostList;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -53,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import standin.backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +134,13 @@ public class HomeFeedTest {
         page.findViewById(R.id.tvChangeCity).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CityPickerActivity.class.getName(), intent.getComponent().getClassName());
-        CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE);
+        ActivityController<CityPickerActivity> pickerScreen = Robolectric.buildActivity(CityPickerActivity.class, intent).setup();
+        CityPickerActivity picker = pickerScreen.get();
+        AMapLocationClient location = ReflectionHelpers.getField(picker, "mLocationClient");
+        assertTrue(location.isStarted());
         ListView cities = picker.findViewById(R.id.recv_all_city);
         int pos = 1;
         while (!"上海".equals(((com.selronix.vttv2.bean.City) cities.getAdapter().getItem(pos)).getName())) pos++;
@@ -142,6 +151,8 @@ public class HomeFeedTest {
         TestBackend.waitFor(() -> adapter(rv).getData().size() == 1 && row(rv, "外滩的早晨") != null);
         assertEquals("上海", PreferenceUtils.getPrefString(main, "city", ""));
         assertEquals("上海", tabs().getTabAt(tabs().getSelectedTabPosition()).getText().toString());
+        pickerScreen.pause().stop().destroy();
+        assertFalse(location.isStarted());
     }
 
     @Test

@@ -167,6 +167,13 @@ public class CityPickerActivity extends CheckPermissionsActivity implements Chec
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the location client and lets go of its listener, which holds this screen.
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     public void onGranted() {
         mLocationClient.startLocation();
     }
