@@ -106,10 +106,13 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
     }
 
     /**
-     * Every exit path from the splash ends here. It can run more than once, for example from the
-     * timer and then from an ad callback, so MainActivity may be launched twice.
+     * Every exit path from the splash ends here. It can be called more than once, for example from
+     * the timer and then from an ad callback; only the first call launches MainActivity.
      */
     private void start() {
+        if (isFinishing()) {
+            return;
+        }
         MainActivity.launch(SplashActivity.this);
         finish();
     }
@@ -266,7 +269,6 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                     @Override
                     public void onAdTimeOver() {
                     	
-                        canJump = true;
                         adEndNext();
                     }
 
