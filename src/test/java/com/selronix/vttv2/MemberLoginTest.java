@@ -23,6 +23,7 @@ import com.selronix.vttv2.ui.fragments.member.UserInfoFragment;
 import com.selronix.vttv2.utils.PreferenceUtils;
 import com.selronix.vttv2.utils.Utils;
 import com.selronix.vttv2.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
@@ -257,6 +258,22 @@ public class MemberLoginTest {
         TestBackend.waitFor(() -> AppContext.isLogein() && wx.get().isFinishing());
         assertEquals("小明", AppContext.user.getNickname());
         assertFalse(token().isEmpty());
+    }
+
+    @Test
+    public void wechatResultOpeningAFreshScreenLogsIn() {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "demo";
+        resp.errCode = 0;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = host.getPackageName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(host, args);
+        WXEntryActivity wx = next(WXEntryActivity.class, null);
+        TestBackend.waitFor(() -> AppContext.isLogein() && wx.isFinishing());
+        assertEquals("小明", AppContext.user.getNickname());
     }
 
     @Test

@@ -125,8 +125,8 @@ public class WXEntryActivity extends BaseMvpActivity<WxLoginPresenter> implement
 
         if (api == null) {
             api = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
-            api.handleIntent(getIntent(), this);
             api.registerApp(WECHAT_APP_ID);
+            // A result WeChat hands to a fresh instance reaches onResp once, from here.
             api.handleIntent(getIntent(), this);
         }
 
@@ -152,6 +152,14 @@ public class WXEntryActivity extends BaseMvpActivity<WxLoginPresenter> implement
     @Override
     public void onResp(BaseResp resp) {
         switch (resp.errCode) {
+            case BaseResp.ErrCode.ERR_OK:
+                if (resp instanceof SendAuth.Resp) {
+                    if (bind)
+                        presenter.bind(((SendAuth.Resp) resp).code);
+                    else
+                        presenter.login(((SendAuth.Resp) resp).code);
+                }
+                break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // send cancel
                 doFinish();
