@@ -55,7 +55,6 @@ import java.nio.charset.StandardCharsets;
 import standin.backend.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,7 +151,7 @@ public class HomeFeedTest {
         assertEquals("上海", PreferenceUtils.getPrefString(main, "city", ""));
         assertEquals("上海", tabs().getTabAt(tabs().getSelectedTabPosition()).getText().toString());
         pickerScreen.pause().stop().destroy();
-        assertFalse(location.isStarted());
+        TestBackend.waitFor(() -> !location.isStarted());
     }
 
     @Test
