@@ -27,7 +27,7 @@ import static com.selronix.vttv2.SettingsTest.shows;
 import static com.selronix.vttv2.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 
-/** J48 cash out, J49 cash history, J50 profit detail. */
+/** Cashing out, the cash history and the profit detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CashTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 comments, J18 replies, J19 report. */
+/** Comments, replies and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 

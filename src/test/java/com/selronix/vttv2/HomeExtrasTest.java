@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 timed gold coin, J8 announcement dialog, J9 novels. */
+/** The timed gold coin, the announcement dialog and the novels. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeExtrasTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 article feed, J4 local news and city, J5 channels, J6 video feed. */
+/** The article feed, local news and city, channels and the video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

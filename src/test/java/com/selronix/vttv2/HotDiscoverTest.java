@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 hot shared posts and hot contributions, J23 discover page and prize messages. */
+/** Hot shared posts and hot contributions, the discover page and prize messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HotDiscoverTest {
 

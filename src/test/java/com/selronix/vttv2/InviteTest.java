@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 flaunt income, J31 invite code, J33 invite friends tab, J34 fans list, J35 leaderboard. */
+/** Flaunting income, the invite code, the invite friends tab, the fans list and the leaderboard. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
 

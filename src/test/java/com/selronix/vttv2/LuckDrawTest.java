@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32 lucky draw. */
+/** The lucky draw. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawTest {
 

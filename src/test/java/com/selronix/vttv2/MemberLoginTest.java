@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 member page, J37 login (phone, WeChat, locked user), J38 bind WeChat / real name, J39 bind phone. */
+/** The member page, login (phone, WeChat, locked user), binding WeChat / real name, binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberLoginTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45 messages, J46 favourites, J47 feedback. */
+/** Messages, favourites and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

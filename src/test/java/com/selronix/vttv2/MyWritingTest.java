@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55 URL convert, J56 my writings, J57 contribute. */
+/** URL conversion, my writings and contributing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWritingTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 like a post and J16 favourite a post, from the article screen, with their error paths. */
+/** Liking and favouriting a post from the article screen, with their error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActionTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10-J14: the post detail screens, opened through their start methods. */
+/** The post detail screens, opened through their start methods. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
 

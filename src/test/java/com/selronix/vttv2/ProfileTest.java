@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40 edit profile (nickname, portrait, password), J41 Alipay account, J42 reset a forgotten password. */
+/** Editing the profile (nickname, portrait, password), the Alipay account, resetting a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

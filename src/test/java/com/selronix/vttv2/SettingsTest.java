@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 settings and J44 about / contact us. */
+/** Settings and about / contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 share, J21 search. */
+/** Sharing and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSearchTest {
 

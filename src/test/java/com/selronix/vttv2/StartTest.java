@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start (splash, config) and J2 main screen (auto-login, bubble, device report, tabs). */
+/** The start (splash, config) and the main screen (auto-login, bubble, device report, tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27 search task, J28 web-browse task, J29 rewarded video with no ad fill. */
+/** The search task, the web-browse task and the rewarded video with no ad fill. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBrowseTest {
 

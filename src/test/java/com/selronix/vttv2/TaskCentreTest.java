@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 task centre and its sign button, J25 sign calendar with repair, J26 one task item. */
+/** The task centre and its sign button, the sign calendar with repair, one task item. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCentreTest {
 

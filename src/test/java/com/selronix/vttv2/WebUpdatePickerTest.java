@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58 in-app web pages, J59 update prompt, J60 media pickers. */
+/** In-app web pages, the update prompt and the media pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class WebUpdatePickerTest {
 

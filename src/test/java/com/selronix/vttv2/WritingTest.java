@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 writing hub, J52 image-text post, J53 album, J54 video post. */
+/** The writing hub, the image-text post, the album and the video post. */
 @RunWith(RobolectricTestRunner.class)
 public class WritingTest {
 
