@@ -198,7 +198,7 @@ class Api {
             "payment_failed", "打款失败", "accomplish", "已到账", "paymenting", "打款中");
 
     static {
-        // ---- 5.1 login, SMS, profile ----
+        // ---- login, SMS, profile ----
         on("/api/user/test_login", r -> r.user == null ? new Fail("未登录").json : ok("rtnMsg", "已登录"));
         on("/api/user/currentUser", r -> r.s.userInfo(r.user()));
         on("/api/stt/user/login", r -> {
@@ -366,7 +366,7 @@ class Api {
         });
         on("/api/user/menu", r -> ok("appMenus", r.s.seed.getJSONArray("menus"), "appBanners", new JSONArray()));
 
-        // ---- 5.2 categories, articles ----
+        // ---- categories, articles ----
         on("/api/category/list", r -> {
             List<JSONObject> saved = r.s.channels.get(uid(r.user));
             if (saved != null) return saved;
@@ -574,7 +574,7 @@ class Api {
             return ok("shortUrl", r.s.base + "s/" + code, "url", url);
         });
 
-        // ---- 5.3 comments, replies, likes, collections ----
+        // ---- comments, replies, likes, collections ----
         on("/api/comment/list", r -> {
             long post = r.l("post", 0);
             List<JSONObject> all = r.s.comments.values().stream().filter(c -> c.getLongValue("post") == post)
@@ -706,7 +706,7 @@ class Api {
             return ok("rtnMsg", "删除成功");
         });
 
-        // ---- 5.4 tasks, coin, sign-in, rewards ----
+        // ---- tasks, coin, sign-in, rewards ----
         on("/api/task/task_process", r -> {
             JSONObject o = ok();
             List<JSONObject> tasks = r.s.objs("tasks");
@@ -879,7 +879,7 @@ class Api {
             return ok("rtnMsg", "补签成功");
         });
 
-        // ---- 5.5 invite, rank, lottery ----
+        // ---- invite, rank, lottery ----
         on("/api/invite/data", r -> {
             JSONObject u = r.user(), inv = r.s.seed.getJSONObject("invite");
             String code = u.getString("invite"), link = r.s.base + "invite?code=" + code;
@@ -1028,7 +1028,7 @@ class Api {
             return ok("lamp", lamp, "list", mine);
         });
 
-        // ---- 5.6 messages, discover, feedback ----
+        // ---- messages, discover, feedback ----
         H messageList = r -> {
             JSONObject u = r.user();
             String classic = r.path.endsWith("prizes") ? "prizes" : r.s("classic");
@@ -1088,7 +1088,7 @@ class Api {
             return ok("question", questionView(r.s, q), "rtnMsg", "发送成功");
         });
 
-        // ---- 5.7 cash and profit ----
+        // ---- cash and profit ----
         on("/api/user/profit", r -> r.s.profit(r.user()));
         on("/api/cash/save_alipay", r -> {
             JSONObject u = r.user();
@@ -1163,7 +1163,7 @@ class Api {
             return o;
         });
 
-        // ---- 5.8 writing ----
+        // ---- writing ----
         on("/api/writing/block_check", r -> {
             if (r.user().getBooleanValue("blocked")) throw new Fail("您的账号已被禁止发布内容");
             return ok("rtnMsg", r.s.seed.getJSONObject("protocols").getString("writing"));
