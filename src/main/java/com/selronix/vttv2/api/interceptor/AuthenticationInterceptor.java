@@ -30,7 +30,6 @@ public class AuthenticationInterceptor implements Interceptor {
         // Useragent
         builder.header("User-Agent", AppContext.getAppendUserUserAgent());
 
-        Request original = builder.build();
-        return chain.proceed(original);
+        return chain.proceed(builder.build());
     }
 }
