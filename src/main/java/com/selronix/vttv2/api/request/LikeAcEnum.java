@@ -20,20 +20,20 @@ public enum LikeAcEnum {
 	/**
 	 * Looks a constant up by its code, not by name() or desc.
 	 */
-	public static LikeAcEnum getEnum(String enName) {
+	public static LikeAcEnum getEnum(String code) {
 		// A null code yields null rather than an exception.
-		if (enName == null) {
+		if (code == null) {
 			return null;
 		}
 		for (LikeAcEnum e : values()) {
 			// The match is exact and case-sensitive, so "UP" falls through to the throw.
-			if (e.code.equals(enName)) {
+			if (e.code.equals(code)) {
 				return e;
 			}
 		}
 		
 		// Any non-null unknown code is rejected instead of returning null.
-		throw new IllegalArgumentException("No enum code '" + enName + "'. " + LikeAcEnum.class);
+		throw new IllegalArgumentException("No enum code '" + code + "'. " + LikeAcEnum.class);
 	}
 
 	public String getCode() {

@@ -28,17 +28,17 @@ public enum CashRequestStateEnum {
     }
 
     /**
-     * Returns null for a null code, the matching constant when a code equals s exactly, and throws
+     * Returns null for a null code, the constant whose code equals it exactly, and throws
      * IllegalArgumentException for any other string.
      */
-    public static CashRequestStateEnum getEnum(String s) {
-        if (s == null)
+    public static CashRequestStateEnum getEnum(String code) {
+        if (code == null)
             return null;
         for (CashRequestStateEnum value : CashRequestStateEnum.values()) {
-            if (value.code.equals(s))
+            if (value.code.equals(code))
                 return value;
         }
-        throw new IllegalArgumentException("No enum code '" + s + "'. " + CashRequestStateEnum.class);
+        throw new IllegalArgumentException("No enum code '" + code + "'. " + CashRequestStateEnum.class);
     }
 
 

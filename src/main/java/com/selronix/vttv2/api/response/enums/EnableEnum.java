@@ -22,14 +22,14 @@ public enum EnableEnum {
      * Null maps to null and any Integer other than 0 or 1 throws; equals compares values, so a
      * boxed 1 from any source matches.
      */
-    public static EnableEnum getEnum(Integer s) {
-        if (s == null)
+    public static EnableEnum getEnum(Integer code) {
+        if (code == null)
             return null;
         for (EnableEnum value : EnableEnum.values()) {
-            if (value.code.equals(s))
+            if (value.code.equals(code))
                 return value;
         }
-        throw new IllegalArgumentException("No enum code '" + s + "'. " + EnableEnum.class);
+        throw new IllegalArgumentException("No enum code '" + code + "'. " + EnableEnum.class);
     }
 
 

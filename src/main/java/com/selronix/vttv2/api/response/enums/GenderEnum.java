@@ -28,14 +28,14 @@ public enum GenderEnum {
      * Matching is exact and case-sensitive on the code strings, so "Female" or "" throws rather
      * than returning unknown.
      */
-    public static GenderEnum getEnum(String s) {
-        if (s == null)
+    public static GenderEnum getEnum(String code) {
+        if (code == null)
             return null;
         for (GenderEnum value : GenderEnum.values()) {
-            if (value.code.equals(s))
+            if (value.code.equals(code))
                 return value;
         }
-        throw new IllegalArgumentException("No enum code '" + s + "'. " + GenderEnum.class);
+        throw new IllegalArgumentException("No enum code '" + code + "'. " + GenderEnum.class);
     }
 
 

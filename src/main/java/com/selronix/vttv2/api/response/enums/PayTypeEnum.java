@@ -23,14 +23,14 @@ public enum PayTypeEnum{
      * Codes are compared with equals, so "Alipay" or a padded string throws; only null returns
      * null.
      */
-    public static PayTypeEnum getEnum(String s) {
-        if (s == null)
+    public static PayTypeEnum getEnum(String code) {
+        if (code == null)
             return null;
         for (PayTypeEnum value : PayTypeEnum.values()) {
-            if (value.code.equals(s))
+            if (value.code.equals(code))
                 return value;
         }
-        throw new IllegalArgumentException("No enum code '" + s + "'. " + PayTypeEnum.class);
+        throw new IllegalArgumentException("No enum code '" + code + "'. " + PayTypeEnum.class);
     }
 
 
