@@ -37,8 +37,8 @@ public class BindPhonePresenter extends BasePresenter<IBindPhoneView> {
     /**
      * Passes the three values to the user API in the order given.
      */
-    public void alterPhoneNumber(String phone, String maint, String code) {
-        addSubscription(ApiFactory.getUserAPI().alterPhoneNumber(phone, maint, code), new BaseCallback<ProfitResponse>() {
+    public void alterPhoneNumber(String phone, String code, String pwd) {
+        addSubscription(ApiFactory.getUserAPI().alterPhoneNumber(phone, code, pwd), new BaseCallback<ProfitResponse>() {
 
             @Override
             public void onNext(ProfitResponse resp) {
