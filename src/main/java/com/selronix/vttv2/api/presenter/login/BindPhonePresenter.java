@@ -28,8 +28,8 @@ public class BindPhonePresenter extends BasePresenter<IBindPhoneView> {
         addSubscription(ApiFactory.getSmsAPI().sendcode(sendCode), new BaseCallback<BaseResponse>() {
 
             @Override
-            public void onNext(BaseResponse s) {
-                mView.onSendCodeSuccess(s);
+            public void onNext(BaseResponse resp) {
+                mView.onSendCodeSuccess(resp);
             }
         });
     }

@@ -40,8 +40,8 @@ public class PhoneLoginPresenter extends BasePresenter<IPhoneLoginView> {
             }
 
             @Override
-            public void onNext(BaseResponse s) {
-                mView.onSendSmsCode(s);
+            public void onNext(BaseResponse resp) {
+                mView.onSendSmsCode(resp);
             }
         });
     }
@@ -80,8 +80,8 @@ public class PhoneLoginPresenter extends BasePresenter<IPhoneLoginView> {
     public void checkMobile(String mobile) {
         addSubscription(ApiFactory.getSmsAPI().checkMobile(mobile), new BaseCallback<CheckHdMobileResponse>() {
             @Override
-            public void onNext(CheckHdMobileResponse s) {
-                mView.onCheckMobile(mobile, s);
+            public void onNext(CheckHdMobileResponse result) {
+                mView.onCheckMobile(mobile, result);
             }
         });
     }

@@ -41,11 +41,11 @@ public class WxLoginPresenter extends BasePresenter<IWxLoginView> {
         options.put("info", "微信登陆");
         addSubscription(ApiFactory.getUserAPI().login(options), new BaseCallback<OAuth2TokenResponse>() {
             @Override
-            public void onNext(OAuth2TokenResponse out) {
+            public void onNext(OAuth2TokenResponse resp) {
                 // Tokens are saved before the view is notified, in the same order as phone login.
-                PreferenceUtils.setPrefString(App.getContext(), "access_token", out.getAccess_token());
-                PreferenceUtils.setPrefString(App.getContext(), "refresh_token", out.getRefresh_token());
-                mView.onWxLoginSuccess(out);
+                PreferenceUtils.setPrefString(App.getContext(), "access_token", resp.getAccess_token());
+                PreferenceUtils.setPrefString(App.getContext(), "refresh_token", resp.getRefresh_token());
+                mView.onWxLoginSuccess(resp);
             }
 
             // On any login error the view is told to finish.
