@@ -16,10 +16,10 @@ public class PostCollectionPresenter extends BasePresenter<IPostCollectionView> 
     }
 
     /**
-     * The int argument is passed as the list parameter unchanged.
+     * The page number is passed to the list request unchanged.
      */
-    public void getCollectionList(final int message) {
-        addSubscription(ApiFactory.getCollectionAPI().list(message), new BaseCallback<CollectionListResp>() {
+    public void getCollectionList(final int page) {
+        addSubscription(ApiFactory.getCollectionAPI().list(page), new BaseCallback<CollectionListResp>() {
             @Override
             public void onNext(CollectionListResp resp) {
                 mView.showCollectionList(resp);
