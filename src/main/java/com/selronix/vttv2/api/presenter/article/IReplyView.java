@@ -12,7 +12,7 @@ public interface IReplyView {
 
     void onGetReplySuccess(PostReplyListResp resp, int action);
 
-    void onStartReplySuccess(PostReplyAddResp resp, int position);
+    void onStartReplySuccess(PostReplyAddResp resp, int type);
     void onStartCommentLikeSuccess(BaseResponse resp);
 
     void onStartReplyLikeSuccess(BaseResponse resp, int position, PostReply item);
