@@ -22,8 +22,8 @@ public class ConvertUrlPresenter extends BasePresenter<IConvertUrlView> {
     public void getList(int p) {
         addSubscription(ApiFactory.getWritingAPI().findUrlConvert(p), new BaseCallback<PostUrlConvertListResponse>() {
             @Override
-            public void onNext(PostUrlConvertListResponse postUrlConvertResponse) {
-                mView.getListSuccess(postUrlConvertResponse);
+            public void onNext(PostUrlConvertListResponse postUrlConvertListResponse) {
+                mView.getListSuccess(postUrlConvertListResponse);
             }
         });
     }
