@@ -64,7 +64,7 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
     public void createAppFolder() {
         File file = new File(AppContext.getBasePath());
         if (!file.exists()) {
-            boolean succees = file.mkdirs();
+            file.mkdirs();
         }
 
 
@@ -72,12 +72,12 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         if (!tmp.exists()) {
             // The tmp folder is created with mkdir, which does not create missing parent folders,
             // unlike the mkdirs used for the other two.
-            boolean succees = tmp.mkdir();
+            tmp.mkdir();
         }
 
         File caches = new File(AppContext.getCacheFolderPath());
         if (!caches.exists()) {
-            boolean succees = caches.mkdirs();
+            caches.mkdirs();
         }
     }
 
