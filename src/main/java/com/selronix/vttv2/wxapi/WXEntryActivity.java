@@ -201,7 +201,7 @@ public class WXEntryActivity extends BaseMvpActivity<WxLoginPresenter> implement
         if (response.isSuccess()) {
             ViewUtil.showMessage(2, response.getRtnMsg());
             AppContext.login(response.getUserDetails());
-            EventBus.getDefault().post(new LoginEvent("loginSuccess"));
+            EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_SUCCESS));
             doFinish();
         } else {
             AppContext.logout();
@@ -272,7 +272,7 @@ public class WXEntryActivity extends BaseMvpActivity<WxLoginPresenter> implement
     @Subscribe
     public void onLoginSuccess(LoginEvent event) {
         switch (event.status) {
-            case "loginSuccess":
+            case LoginEvent.LOGIN_SUCCESS:
                 finish();
                 break;
         }
