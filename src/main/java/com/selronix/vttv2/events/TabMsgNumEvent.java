@@ -6,7 +6,7 @@ package com.selronix.vttv2.events;
 public class TabMsgNumEvent {
     public int num;
 
-    public TabMsgNumEvent(int n) {
-        this.num = n;
+    public TabMsgNumEvent(int num) {
+        this.num = num;
     }
 }
