@@ -97,7 +97,7 @@ public class AppContext {
 
     /** Relative image paths are served by the file server; absolute URLs and local files stay as they are. */
     public static String imgUrl(String path) {
-        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://") || new java.io.File(path).isFile()) {
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://") || new File(path).isFile()) {
             return path;
         }
         return CDN_SERVER + (path.startsWith("/") ? "" : "/") + path;
