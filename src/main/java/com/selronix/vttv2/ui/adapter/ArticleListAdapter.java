@@ -54,13 +54,13 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
         super(data);
         mContext = context;
         // Each type number must match the value ArticleListItem reports, or the row has no layout.
-        addItemType(1, R.layout.item_article_text);
-        addItemType(2, R.layout.item_article_text_img);
-        addItemType(8, R.layout.item_article_ad_img);
-        addItemType(3, R.layout.item_article_three_img);
-        addItemType(4, R.layout.item_article_img);
-        addItemType(5, R.layout.item_article_video);
-        addItemType(6, R.layout.item_article_fragment);
+        addItemType(ArticleListItem.TEXT, R.layout.item_article_text);
+        addItemType(ArticleListItem.TEXT_IMG, R.layout.item_article_text_img);
+        addItemType(ArticleListItem.TEXT_AD, R.layout.item_article_ad_img);
+        addItemType(ArticleListItem.THREE_IMG, R.layout.item_article_three_img);
+        addItemType(ArticleListItem.IMG, R.layout.item_article_img);
+        addItemType(ArticleListItem.VIDEO, R.layout.item_article_video);
+        addItemType(ArticleListItem.FRAGMENT, R.layout.item_article_fragment);
         addItemType(82, R.layout.listitem_ad_small_pic);
         addItemType(83, R.layout.listitem_ad_large_pic);
         addItemType(84, R.layout.listitem_ad_group_pic);
@@ -75,7 +75,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
         Post post = item.getPost();
         switch (helper.getItemViewType()) {
 
-            case 2:
+            case ArticleListItem.TEXT_IMG:
                 setCommonData(helper, post);
                 GlideApp
                         .with(mContext)
@@ -86,7 +86,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                         .into(((ImageView) helper.getView(R.id.ivRightImg)));
                 helper.setText(R.id.tvShowCount, post.getUp_count() + "个赞");
                 break;
-            case 3:
+            case ArticleListItem.THREE_IMG:
                 setCommonData(helper, post);
                 // Keys img_1 to img_3 are read below; a missing key loads null and shows only the
                 // placeholder.
@@ -114,7 +114,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                         .into(((ImageView) helper.getView(R.id.ivCenterImg3)));
                 helper.setText(R.id.tvShowCount, post.getUp_count() + "个赞");
                 break;
-            case 5:
+            case ArticleListItem.VIDEO:
                 setCommonData(helper, post);
                 GlideApp
                         .with(mContext)
@@ -125,7 +125,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                 helper.setText(R.id.tvDuration, post.getDuration());
                 helper.setText(R.id.tvShowCount, post.getPlay_count() + "播放");
                 break;
-            case 4:
+            case ArticleListItem.IMG:
                 setCommonData(helper, post);
                 GlideApp
                         .with(mContext)
@@ -144,7 +144,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                     helper.setGone(R.id.llImgCount, false);
                 }
                 break;
-            case 6:
+            case ArticleListItem.FRAGMENT:
                 helper.setText(R.id.tv_fragment, post.getContext());
 
                 // The large image block is hidden when the post has no thumbnail, so recycled rows
@@ -161,7 +161,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                     helper.setGone(R.id.rlBigImg, false);
                 }
                 break;
-            case 1:
+            case ArticleListItem.TEXT:
 
                 // Posts with body text show it as the title; otherwise the normal title and source
                 // are bound.
@@ -173,7 +173,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
                 }
                 helper.setText(R.id.tvShowCount, post.getUp_count() + "个赞");
                 break;
-            case 8://官方广告
+            case ArticleListItem.TEXT_AD://官方广告
                 GlideApp
                         .with(mContext)
                         .asBitmap()
@@ -261,7 +261,7 @@ public class ArticleListAdapter extends BaseMultiItemQuickAdapter<ArticleListIte
 
                     }
                 });
-                FrameLayout mFrameLayout = (FrameLayout) helper.getView(R.id.iv_listitem_video);
+                FrameLayout mFrameLayout = helper.getView(R.id.iv_listitem_video);
                 GlideApp
                         .with(mContext)
                         .asBitmap()
