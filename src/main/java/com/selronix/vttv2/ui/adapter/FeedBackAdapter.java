@@ -29,10 +29,10 @@ public class FeedBackAdapter extends BaseMultiItemQuickAdapter<QuesitionMessage,
         mUserAvatar = userAvatar;
         mServiceAvatar = serviceAvatar;
         // 0: own text, 1: other text, 2: own image, 3: other image
-        addItemType(0, R.layout.item_contact_text_me);
-        addItemType(1, R.layout.item_contact_text_other);
-        addItemType(2, R.layout.item_contact_image_me);
-        addItemType(3, R.layout.item_contact_image_other);
+        addItemType(QuesitionMessage.TYPE_TEXT_ME, R.layout.item_contact_text_me);
+        addItemType(QuesitionMessage.TYPE_TEXT_OTHER, R.layout.item_contact_text_other);
+        addItemType(QuesitionMessage.TYPE_IMAGE_ME, R.layout.item_contact_image_me);
+        addItemType(QuesitionMessage.TYPE_IMAGE_OTHER, R.layout.item_contact_image_other);
 
     }
 
@@ -44,23 +44,23 @@ public class FeedBackAdapter extends BaseMultiItemQuickAdapter<QuesitionMessage,
     protected void convert(BaseViewHolder helper, QuesitionMessage item) {
         QuesitionMessageResp.Message message = item.getMessage();
         switch (helper.getItemViewType()) {
-            case 0: {
+            case QuesitionMessage.TYPE_TEXT_ME: {
                 helper.setText(R.id.tv_content, message.getContext());
                 // Only the user's own text bubbles report clicks; the other side's text does not.
                 helper.addOnClickListener(R.id.tv_content);
             }
             break;
-            case 1: {
+            case QuesitionMessage.TYPE_TEXT_OTHER: {
                 helper.setText(R.id.tv_content, message.getContext());
                 break;
             }
-            case 2: {
+            case QuesitionMessage.TYPE_IMAGE_ME: {
                 Glide.with(mContext).load(message.getContext()).into((ImageView) helper.getView(R.id.iv_pic));
                 // Only the user's own images report clicks.
                 helper.addOnClickListener(R.id.iv_pic);
                 break;
             }
-            case 3: {
+            case QuesitionMessage.TYPE_IMAGE_OTHER: {
                 Glide.with(mContext).load(message.getContext()).into((ImageView) helper.getView(R.id.iv_pic));
                 break;
             }
