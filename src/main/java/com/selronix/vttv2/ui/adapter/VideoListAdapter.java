@@ -27,14 +27,13 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListItem, B
         this.mContext = context;
         // Type 1 items use the video row layout.
         addItemType(1, R.layout.item_video_list);
-        mContext = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListItem item) {
         // Rows of any other type get no binding at all.
         if (helper.getItemViewType() == 1) {
-            EasyJCVideoPlayer videoPlayer = (EasyJCVideoPlayer) helper.getView(R.id.videoPlayer);
+            EasyJCVideoPlayer videoPlayer = helper.getView(R.id.videoPlayer);
 
             // Thumbnails keep only the decoded resource in the disk cache and are center-cropped
             // into the player's thumb view.
