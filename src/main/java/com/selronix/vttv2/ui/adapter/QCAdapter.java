@@ -58,7 +58,7 @@ public class QCAdapter extends BaseQuickAdapter<QcPostListResp.ListBean, BaseVie
         // Only the first image is loaded; a question without images loads null, which clears the
         // view.
         GlideApp.with(this.mContext)
-            .load(entity.getImages() == null || entity.getImages().isEmpty() ? null : (String) entity.getImages().get(0))
+            .load(entity.getImages() == null || entity.getImages().isEmpty() ? null : entity.getImages().get(0))
             .into((ImageView) helper.getView(R.id.iv_imge));
     }
 
