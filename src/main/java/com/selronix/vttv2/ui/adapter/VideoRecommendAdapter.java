@@ -37,20 +37,20 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<Post, BaseViewHolder
         // Suffix "评论" follows the count directly, e.g. 12 becomes "12评论".
         helper.setText(R.id.tvCommentCount, item.getComment_count() + "评论");
 
-        String nv_img = "";
+        String thumbUrl = "";
         if (!TextUtils.isEmpty(item.getThumb()) && item.getThumb() != "") {
             // A comma-separated thumb list uses its "img_1" entry; a single value is used as is.
             if (item.getThumb().contains(",")) {
-                nv_img = (String) StringUtil.toImage(item.getThumb()).get("img_1");
+                thumbUrl = StringUtil.toImage(item.getThumb()).get("img_1");
             } else if (!item.getThumb().contains(",")) {
-                nv_img = item.getThumb();
+                thumbUrl = item.getThumb();
             }
 
             // The image block is made visible here and hidden below for posts without a thumb, so
             // a recycled row keeps no previous image.
             helper.getView(R.id.rlRightImg).setVisibility(View.VISIBLE);
             GlideApp.with(mContext)
-                    .load(AppContext.imgUrl(nv_img))
+                    .load(AppContext.imgUrl(thumbUrl))
                     .transform(new GlideRoundTransformCenterCrop(4))
                     .placeholder(R.drawable.bg_article_loading)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
