@@ -39,8 +39,8 @@ public class CardAdapter extends BaseQuickAdapter<CashCard, BaseViewHolder> {
      * Fake bold draws bold on the existing typeface; unselected text returns to the light black
      * colour.
      */
-    private void changTxtStyle(TextView card, CashCard item) {
-        card.getPaint().setFakeBoldText(item.isSelected());
-        card.setTextColor(item.isSelected()?Color.WHITE: ContextCompat.getColor(mContext, R.color.text_color_light_black));
+    private void changTxtStyle(TextView textView, CashCard item) {
+        textView.getPaint().setFakeBoldText(item.isSelected());
+        textView.setTextColor(item.isSelected()?Color.WHITE: ContextCompat.getColor(mContext, R.color.text_color_light_black));
     }
 }

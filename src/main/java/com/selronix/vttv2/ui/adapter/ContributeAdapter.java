@@ -27,13 +27,13 @@ public class ContributeAdapter extends BaseQuickAdapter<PostCategory, BaseViewHo
         helper.getView(R.id.itemLayout)
                 .setBackground(mContext.getResources().getDrawable(item.isSelected() ? R.drawable.cash_card_box_selected : R.drawable.cash_card_box));
         // Text style is set on both branches so recycled rows always match the item's selection.
-        changTxtStyle((TextView) helper.getView(R.id.category_text), item);
+        changTxtStyle(helper.getView(R.id.category_text), item);
     }
 
-    private void changTxtStyle(TextView col, PostCategory it) {
+    private void changTxtStyle(TextView textView, PostCategory item) {
         // Bold is drawn by the paint, not the typeface, so the text size is unchanged.
-        col.getPaint().setFakeBoldText(it.isSelected());
-        col.setTextColor(it.isSelected() ? Color.WHITE : ContextCompat.getColor(mContext, R.color.text_color_light_black));
+        textView.getPaint().setFakeBoldText(item.isSelected());
+        textView.setTextColor(item.isSelected() ? Color.WHITE : ContextCompat.getColor(mContext, R.color.text_color_light_black));
     }
 
 }
