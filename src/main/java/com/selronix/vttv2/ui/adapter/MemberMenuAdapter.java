@@ -32,10 +32,10 @@ public class MemberMenuAdapter extends BaseQuickAdapter<AppMenuEntity, BaseViewH
             return;
         }
         TextView menuText = holder.getView(R.id.iv_name);
-        TextView haveTips =  holder.getView(R.id.iv_tips);
+        TextView tipsText =  holder.getView(R.id.iv_tips);
 
         menuText.setText(data.getName());
-        haveTips.setText(data.getTips());
+        tipsText.setText(data.getTips());
 
         Glide.with(this.mContext).load(data.getIcon()).into((ImageView) holder.getView(R.id.iv_icon));
         getItemCount();
