@@ -51,7 +51,7 @@ public class HotContributeAdapter extends BaseQuickAdapter<HotContribute, BaseVi
         // neither.
         if (rank > 3) {
             helper.setVisible(R.id.rank_img, false);
-            helper.setVisible(R.id.rank_text, rank > 10 ? false : true);
+            helper.setVisible(R.id.rank_text, rank <= 10);
         } else {
             helper.setVisible(R.id.rank_img, true);
             helper.setVisible(R.id.rank_text, false);
