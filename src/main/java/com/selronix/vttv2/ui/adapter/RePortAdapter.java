@@ -17,9 +17,9 @@ import java.util.List;
 public class RePortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * Defaults to 0, so the first row starts selected until isSelect is called.
+     * Defaults to 0, so the first row starts selected until select is called.
      */
-    private int isChecked;
+    private int checkedPosition;
     public RePortAdapter(@Nullable List<String> data) {
         super(R.layout.item_report_list, data);
     }
@@ -27,7 +27,7 @@ public class RePortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.rb_report,item);
-        if(helper.getAdapterPosition() == isChecked){
+        if(helper.getAdapterPosition() == checkedPosition){
             GlideApp.with(mContext).asBitmap().load(R.drawable.icon_report_select).into((ImageView) helper.getView(R.id.iv_report));
         }else{
             GlideApp.with(mContext).asBitmap().load(R.drawable.icon_report).into((ImageView) helper.getView(R.id.iv_report));
@@ -38,8 +38,8 @@ public class RePortAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Rebinds every row so the previously selected row reverts to the plain icon.
      */
-    public void isSelect(int position){
-        isChecked = position;
+    public void select(int position){
+        checkedPosition = position;
         notifyDataSetChanged();
     }
 }

@@ -68,7 +68,7 @@ public class RePortActivity extends BaseMvpActivity<RePortPresenter> implements 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter's data is read again after selection, so the title follows the list
                 // the adapter holds.
-                mRePortAdapter.isSelect(position);
+                mRePortAdapter.select(position);
                 mStringList = mRePortAdapter.getData();
                 rePortTitle = mStringList.get(position);
             }
@@ -92,7 +92,7 @@ public class RePortActivity extends BaseMvpActivity<RePortPresenter> implements 
                 // The first reason is selected by default, so a report always has a title once the
                 // list has loaded.
                 mRePortAdapter.setNewData(data);
-                mRePortAdapter.isSelect(0);
+                mRePortAdapter.select(0);
                 rePortTitle = data.get(0);
             }
         }
