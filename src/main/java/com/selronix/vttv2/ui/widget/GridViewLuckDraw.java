@@ -32,7 +32,7 @@ import java.util.Map;
 public class GridViewLuckDraw extends View {
 
     public interface OnLuckPanAnimEndListener {
-        void onAnimEnd(int position, String string);
+        void onAnimEnd(int position, String name);
     }
 
     private Paint mPaint;
@@ -87,7 +87,7 @@ public class GridViewLuckDraw extends View {
      * Writes mLuckNum, the target cell index used by startAnim, the same field that setmLuckNum
      * sets.
      */
-    public void setmLuckmLuckPosition(int mLuckPosition) {
+    public void setmLuckPosition(int mLuckPosition) {
         this.mLuckNum = mLuckPosition;
     }
 
@@ -237,8 +237,8 @@ public class GridViewLuckDraw extends View {
         // horizontally and placed a little below the cell center.
         for (int i = 0; i < mRects.size() - 1; i++) {
             RectF rectF = mRects.get(i);
-            float x = (float) (rectF.centerX() - mRectSize / 4);
-            float y = (float) (rectF.centerY() - mRectSize / 8);
+            float x = rectF.centerX() - mRectSize / 4;
+            float y = rectF.centerY() - mRectSize / 8;
 
             if(icons==null ) return;
 
@@ -287,8 +287,8 @@ public class GridViewLuckDraw extends View {
         // index 0..7.
         for (int i = 0; i < mRects.size() - 1; i++) {
             RectF rectF = mRects.get(i);
-            float x = (float) (rectF.centerX());
-            float y = (float) (rectF.centerY() - mRectSize / 4);
+            float x = rectF.centerX();
+            float y = rectF.centerY() - mRectSize / 4;
             canvas.drawText(mLuckStr.get(i).getName(), x , y, mPaint);
         }
     }
@@ -327,7 +327,7 @@ public class GridViewLuckDraw extends View {
     public void startAnim() {
         // The animator runs from the last stop to mLuckNum plus 8 * mRepeatCount, so with defaults
         // 3 + 8*4 = 35 it walks four full laps past the start and lands on cell 35 % 8 = 3.
-        ValueAnimator animator = ValueAnimator.ofInt(mStartLuckPosition, mLuckNum*1 + 8 * mRepeatCount);
+        ValueAnimator animator = ValueAnimator.ofInt(mStartLuckPosition, mLuckNum + 8 * mRepeatCount);
         animator.setDuration(8000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

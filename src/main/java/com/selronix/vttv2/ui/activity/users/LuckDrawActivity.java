@@ -148,7 +148,7 @@ public class LuckDrawActivity extends BaseMvpActivity<LuckDrawPresenter> impleme
                 if (null != mTicket) {
                     // Points the wheel at the server's winning slot before the result dialog
                     // opens.
-                    luckpan.setmLuckmLuckPosition(LuckNum);
+                    luckpan.setmLuckPosition(LuckNum);
                     dialog = new LuckDrawDialog();
                     dialog.setProfitResponse(mTicket);
                     dialog.show(getSupportFragmentManager(), "");
