@@ -101,9 +101,8 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
 
         initToolbar(mToolbar, "详情");
 
-        // 10 and 11 are LoadDataLayout status codes; 10 is set before the request and 11 is set by
-        // initImg once content is shown.
-        setLoadDataStatus(10);
+        // LOADING is set before the request and SUCCESS is set by initImg once content is shown.
+        setLoadDataStatus(LoadDataLayout.LOADING);
 
         presenter.getPostData(mCode);
     }
@@ -198,7 +197,7 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
                                 // Height over width; for a 600x900 bitmap on a 1080-pixel
                                 // screen this is 1.5, so the view becomes 1080x1620.
                                 float radioHW = (float) resource.getHeight() / resource.getWidth();  //图片宽高比例
-                                ViewGroup.LayoutParams vParams = ((ViewGroup.LayoutParams) mFragImg.getLayoutParams());
+                                ViewGroup.LayoutParams vParams = mFragImg.getLayoutParams();
                                 vParams.width = width;
                                 vParams.height = (int) (width * radioHW);
                                 mFragImg.setLayoutParams(vParams);
@@ -208,9 +207,9 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
             }
             // The status is set as soon as the load starts, not when the image finishes
             // loading.
-            setLoadDataStatus(11);
+            setLoadDataStatus(LoadDataLayout.SUCCESS);
         }else {
-            setLoadDataStatus(11);
+            setLoadDataStatus(LoadDataLayout.SUCCESS);
         }
 
     }
@@ -241,14 +240,14 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position comes from the adapter and is passed on to ReplyActivity, so a
                 // header view would affect how it maps to items.
-                PostComment postComment = (PostComment) mAdapter.getItem(position);
+                PostComment postComment = mAdapter.getItem(position);
                 ReplyActivity.start(FragmentDetailActivity.this, position, postComment);
             }
         });
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                PostComment postComment = (PostComment) mAdapter.getItem(position);
+                PostComment postComment = mAdapter.getItem(position);
                 like(position, postComment);
             }
         });
@@ -263,7 +262,6 @@ public class FragmentDetailActivity extends BaseMvpActivity<PostPresenter> imple
         // An empty page shows the empty view even during load-more, when earlier comments may
         // already be listed.
         if (tempList.size() == 0) {
-            // #empty
             setNotDataView();
             mAdapter.setEnableLoadMore(false);
             mAdapter.loadMoreEnd(true);
