@@ -376,9 +376,9 @@ public class ArticleDetailActivity extends BaseMvpActivity<PostPresenter> implem
         mWebView.loadUrl(url, AppContext.getHttpHeader());
     }
     public void setNotDataView() {
-        // Width -1 is MATCH_PARENT; height is a fixed 500 pixels.
+        // The empty view fills the width; its height is a fixed 500 pixels.
         notDataView = View.inflate(this, R.layout.comment_empty_view, null);
-        notDataView.setLayoutParams(new ViewGroup.LayoutParams(-1, 500));
+        notDataView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
         mAdapter.setEmptyView(notDataView);
 
     }
