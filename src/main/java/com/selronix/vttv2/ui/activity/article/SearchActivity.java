@@ -199,17 +199,17 @@ public class SearchActivity extends BaseMvpActivity<SearchPresenter> implements 
         String type = post.getType();
         if ("text_image".equals(type)) {
             if (TextUtils.isEmpty(post.getThumb())) {
-                return new ArticleListItem(1, post);
+                return new ArticleListItem(ArticleListItem.TEXT, post);
             }
-            return new ArticleListItem(post.getThumb().contains(",") ? 3 : 2, post);
+            return new ArticleListItem(post.getThumb().contains(",") ? ArticleListItem.THREE_IMG : ArticleListItem.TEXT_IMG, post);
         } else if ("ad_article".equals(type)) {
-            return new ArticleListItem(8, post);
+            return new ArticleListItem(ArticleListItem.TEXT_AD, post);
         } else if ("albums".equals(type)) {
-            return new ArticleListItem(4, post);
+            return new ArticleListItem(ArticleListItem.IMG, post);
         } else if ("video".equals(type)) {
-            return new ArticleListItem(5, post);
+            return new ArticleListItem(ArticleListItem.VIDEO, post);
         } else if ("fragment".equals(type)) {
-            return new ArticleListItem(6, post);
+            return new ArticleListItem(ArticleListItem.FRAGMENT, post);
         }
         return null;
     }
