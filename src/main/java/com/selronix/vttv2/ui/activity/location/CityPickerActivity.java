@@ -19,6 +19,7 @@ import com.selronix.vttv2.App;
 import com.selronix.vttv2.R;
 import com.selronix.vttv2.base.BasePresenter;
 import com.selronix.vttv2.bean.City;
+import com.selronix.vttv2.bean.LocateState;
 import com.selronix.vttv2.events.CityChangeEvent;
 import com.selronix.vttv2.helper.DBHelper;
 import com.selronix.vttv2.ui.adapter.CityListAdapter;
@@ -104,7 +105,7 @@ public class CityPickerActivity extends CheckPermissionsActivity implements Chec
             @Override
             public void onLocateClick() {
                 //定位状态：111 定位中，666 定位失败，888 定位成功
-                mCityAdapter.updateLocateState(111, null);
+                mCityAdapter.updateLocateState(LocateState.LOCATING, null);
                 requestPermissions(CityPickerActivity.this, neededPermissions, CityPickerActivity.this);
             }
         });
@@ -132,10 +133,10 @@ public class CityPickerActivity extends CheckPermissionsActivity implements Chec
                     if (aMapLocation.getErrorCode() == 0) {
                         String city = StringUtil.extractLocation(aMapLocation.getCity(), aMapLocation.getDistrict());
                         //定位成功回调信息，设置相关消息
-                        mCityAdapter.updateLocateState(888, city);
+                        mCityAdapter.updateLocateState(LocateState.SUCCESS, city);
                     } else {
                         //定位失败
-                        mCityAdapter.updateLocateState(666, null);
+                        mCityAdapter.updateLocateState(LocateState.FAILED, null);
                     }
                 }
             }
@@ -183,6 +184,6 @@ public class CityPickerActivity extends CheckPermissionsActivity implements Chec
         // Denial shows a message and marks location as failed, so the list never stays in the
         // locating state.
         ViewUtil.showMessage(3,"您没有允许定位权限，请在设置中允许定位权限");
-        mCityAdapter.updateLocateState(666,null);
+        mCityAdapter.updateLocateState(LocateState.FAILED,null);
     }
 }
