@@ -2,6 +2,7 @@ package com.selronix.vttv2.ui.activity.users;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class LuckDrawDialog extends DialogFragment {
             return;
         }
         // Skips showing on a destroyed manager, where a commit would throw.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (manager.isDestroyed()) {
                 return;
             }
@@ -140,7 +141,7 @@ public class LuckDrawDialog extends DialogFragment {
         super.onStart();
         //背景透明
         Window window = getDialog().getWindow();
-        // Color 0 is fully transparent, so the layout's own background forms the visible card.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so the layout's own background forms the visible card.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
