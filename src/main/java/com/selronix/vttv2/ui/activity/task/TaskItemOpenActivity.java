@@ -325,8 +325,8 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
         Random random = new Random();
         int value = random.nextInt(10);
         if (value > 7) {
-            String[] too = {"分享失败，请重试", "分享必须对所有人可见"};
-            ViewUtil.showMessage(3, value % 2 == 0 ? too[0] : too[1]);
+            String[] failMessages = {"分享失败，请重试", "分享必须对所有人可见"};
+            ViewUtil.showMessage(3, value % 2 == 0 ? failMessages[0] : failMessages[1]);
             return;
         }
         // The timer is released at onDestroy, so addFlauntProfit does not fire after this activity
@@ -386,11 +386,11 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
      * 穿山甲视频
      */
     private void initTTADVideo() {
-        //step1:初始化sdk
+        //初始化sdk
         TTAdManager ttAdManager = TTAdManagerHolder.getInstance(getApplicationContext());
-        //step2:申请部分权限
+        //申请部分权限
         TTAdManagerHolder.getInstance(this).requestPermissionIfNecessary(this);
-        //step3:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = ttAdManager.createAdNative(getApplicationContext());
     }
 
@@ -453,11 +453,11 @@ public class TaskItemOpenActivity extends BaseMvpActivity<TaskOpenPresenter> imp
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s) {
-                        Log.i("激励视频回调结果：", b + "||" + i + "||" + s);
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
+                        Log.i("激励视频回调结果：", rewardVerify + "||" + rewardAmount + "||" + rewardName);
                         // The reward is reported only when the ad SDK verifies the reward, not
                         // when the video finishes playing.
-                        if (b) {
+                        if (rewardVerify) {
                             //奖励类型验证通过
                             presenter.reportTTVideo(trId, TT);
                         }
