@@ -40,7 +40,7 @@ public class TaskItemOpenActivity_ViewBinding implements Unbinder {
         // by a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view) {
+            public void doClick(View p0) {
                 target.okBtnClick();
             }
         });
