@@ -145,9 +145,9 @@ public class BaiduSearchWebViewActivity extends BaseActivity {
             Log.i("D",""+((float) webView.getContentHeight())+" x " +webView.getScale());
             // The content height is in page units; the page scale turns it into pixels so it can be
             // compared with the scroll position and view height.
-            float webviewcontent = (float) (webView.getContentHeight() * webView.getScale());
-            float webnow = (float) (webView.getScrollY());
-            float webviewhigh = (float) (webView.getHeight());
+            float webviewcontent = webView.getContentHeight() * webView.getScale();
+            float webnow = webView.getScrollY();
+            float webviewhigh = webView.getHeight();
             webviewHeight = webView.getHeight();
             scroll = webviewcontent;
             // A value of zero or less means the bottom of the view has reached the end of the
