@@ -67,9 +67,9 @@ public class TaskWebPageActivity extends BaseMvpActivity<WebTaskPresesenter> imp
      * The task must be Serializable, because setupViews reads it back with getSerializableExtra
      * under the same "data" key.
      */
-    public static void launch(Activity boundActivity, TaskItemData mData) {
+    public static void launch(Activity boundActivity, TaskItemData data) {
         Intent intent = new Intent(boundActivity, TaskWebPageActivity.class);
-        intent.putExtra("data", mData);
+        intent.putExtra("data", data);
         boundActivity.startActivity(intent);
     }
 
@@ -98,15 +98,15 @@ public class TaskWebPageActivity extends BaseMvpActivity<WebTaskPresesenter> imp
 
     //返回该任务所有关键字
     @Override
-    public void onWebTaskProcess(WebPageTaskItemData mData) {
-        if (mData != null) {
-            if (mData.getUrls() != null) {
+    public void onWebTaskProcess(WebPageTaskItemData data) {
+        if (data != null) {
+            if (data.getUrls() != null) {
                 // A null URL list keeps the previous list. This way index and onEvent keep
                 // pointing into the same tags.
-                mWebPageTagList = mData.getUrls();
+                mWebPageTagList = data.getUrls();
             }
         }
-        this.mData = mData;
+        this.mData = data;
         setUp();
     }
 
@@ -133,14 +133,14 @@ public class TaskWebPageActivity extends BaseMvpActivity<WebTaskPresesenter> imp
     @Override
     protected void setupViews(Bundle savedInstanceState) {
         // A missing or null "data" extra makes getRemark throw below.
-        TaskItemData mTask = (TaskItemData) getIntent().getSerializableExtra("data");
+        TaskItemData task = (TaskItemData) getIntent().getSerializableExtra("data");
 
         // The keyword list arrives asynchronously through onWebTaskProcess. Until then
         // mWebPageTagList is empty and mData is null.
         presenter.WebTaskProcess(0);
         // Each line of the remark becomes its own TextView. Removing the old views first keeps a
         // repeated setup from duplicating them.
-        String[] strings = mTask.getRemark().split("\n");
+        String[] strings = task.getRemark().split("\n");
         textLayout.removeAllViews();
         for (String string : strings) {
             TextView textView = new TextView(this);
