@@ -227,11 +227,11 @@ public class WritingVideoActivity extends BaseMvpActivity<WritingVideoProsenter>
                         Message m = new Message();
                         m.what = 1;
                         Bundle data = new Bundle();
-                        double x =(double) currentSize;
-                        double y =(double) totalSize;
+                        double current = currentSize;
+                        double total = totalSize;
                         // Integer percent of bytes sent, e.g. 512 of 2048 gives 25. A totalSize of
                         // 0 yields NaN, which the int cast turns into 0.
-                        int process = (int)((x/y)*100);
+                        int process = (int)((current/total)*100);
                         data.putInt("process", process);
                         m.setData(data);
                         mHandler.sendMessage(m);
