@@ -186,8 +186,8 @@ public class WritingPostActivity extends BaseMvpActivity<WritingImageTextPresent
     }
     for (int i = 0; i < count; i++) {
       IWritingSelection iWriting = (IWritingSelection) contextView.getChildAt(i);
-      String s = iWriting.getHtml();
-      if (s == null) {
+      String html = iWriting.getHtml();
+      if (html == null) {
         ViewUtil.showMessage(3, "图片还未上传完成,请稍候.");
         return;
       }
@@ -196,7 +196,7 @@ public class WritingPostActivity extends BaseMvpActivity<WritingImageTextPresent
       if (iWriting.getThumb() != null && thumb == null) {//取第一张图为缩略图
         thumb = iWriting.getThumb();
       }
-      context = context + s;
+      context = context + html;
     }
     if (TextUtils.isEmpty(context)) {
       ViewUtil.showMessage(3, "您没有输入任何内容");
