@@ -147,7 +147,7 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.black_arrow);
-            getSupportActionBar().setTitle(("选择视频"));
+            getSupportActionBar().setTitle("选择视频");
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -467,9 +467,9 @@ public class VideoGridActivity extends BaseActivity implements LoaderManager.Loa
     /**
      * 单选返回数据
      */
-    private void completeSingle(ImageItem path) {
+    private void completeSingle(ImageItem item) {
         onBackPressed();
-        EventBus.getDefault().post(new ImageSingleSelectedEvent(path, targger));
+        EventBus.getDefault().post(new ImageSingleSelectedEvent(item, targger));
     }
 
     /**
