@@ -113,7 +113,7 @@ public class AlbumDetailActivity extends BaseMvpActivity<PostPresenter> implemen
         // all update the same labels.
         mVpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -127,18 +127,18 @@ public class AlbumDetailActivity extends BaseMvpActivity<PostPresenter> implemen
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
 
     }
 
-    public void onGetCommentListSuccess(PostCommentListResp postComment, int action) {
+    public void onGetCommentListSuccess(PostCommentListResp resp, int action) {
 
     }
 
-    public void onStartLikeSuccess(BaseResult baseResult, int praiseNum, PostComment comment) {
+    public void onStartLikeSuccess(BaseResult baseResult, int position, PostComment comment) {
 
     }
 
