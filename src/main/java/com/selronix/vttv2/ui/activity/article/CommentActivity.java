@@ -49,9 +49,9 @@ public class CommentActivity extends BaseMvpActivity<CommentPresenter> implement
     private KeyMapDialog mKeyMapDialog;
 
 
-    public static void start(Context context, Long idx) {
+    public static void start(Context context, Long id) {
         Intent starter = new Intent(context, CommentActivity.class);
-        starter.putExtra("id", idx);
+        starter.putExtra("id", id);
         // NEW_TASK lets this start from a non-activity context.
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);
