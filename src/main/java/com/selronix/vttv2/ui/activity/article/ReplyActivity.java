@@ -131,7 +131,7 @@ public class ReplyActivity extends BaseMvpActivity<ReplyPresenter>implements IRe
             GlideApp.with(this).asBitmap().load(R.drawable.ic_like_gray).into(mLike);
         }
         // Header like always uses index 0 and no reply, so baseLike routes it to the comment path.
-        view.findViewById(R.id.ll_up).setOnClickListener(view1 -> baseLike(0, mPostComment.getUp(), 0, null));
+        view.findViewById(R.id.ll_up).setOnClickListener(v -> baseLike(0, mPostComment.getUp(), 0, null));
         return view;
     }
 
