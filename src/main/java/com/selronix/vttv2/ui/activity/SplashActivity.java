@@ -221,7 +221,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @MainThread
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 canJump = true;
                 adEndNext();
             }
@@ -252,11 +252,11 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenter> implements 
                 llAdFullscreen.addView(ad_view);
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                     }
 
                     @Override
