@@ -137,7 +137,7 @@ public class WebPageViewActivity extends BaseActivity {
 
     // 记录网页高度，并判断是否滚动到底部
     private void webViewScroolChangeListener() {
-        webView.setScrollInterface(((l, t, oldl, oldt) -> {
+        webView.setScrollInterface((l, t, oldl, oldt) -> {
             Log.i("D", (float) webView.getContentHeight() + " x " + webView.getScaleY());
             // This compares the scaled content height with the scroll offset plus the viewport.
             // For example, content of 2000, offset 1500 and height 500 gives 0, which counts as
@@ -151,7 +151,7 @@ public class WebPageViewActivity extends BaseActivity {
                 // Once set, scrollToBottom stays true even if the user scrolls back up.
                 scrollToBottom = true;
             }
-        }));
+        });
     }
 
     @Override
