@@ -252,7 +252,6 @@ public class WritingPostActivity extends BaseMvpActivity<WritingImageTextPresent
     if (!TAG.equals(event.getTagger())) {
       return;
     }
-    int count = contextView.getChildCount();
     WritingSelectionImage writingEditImage = new WritingSelectionImage(this, event.getImageItem(), ossService);
     contextView.addView(writingEditImage);
     index += 1;
