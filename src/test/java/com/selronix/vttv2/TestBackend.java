@@ -34,10 +34,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import retrofit2.Retrofit;
 
 import standin.backend.StandInBackend;
 
@@ -107,12 +112,13 @@ public final class TestBackend {
     }
 
     /**
-     * Destroys the screens open() built, then leaves nothing of this test's screens running into the
-     * next one: their view animations are stopped and their EventBus subscriptions dropped with the
-     * default bus.
+     * Lets the requests in flight answer, destroys the screens open() built, then leaves nothing of
+     * this test's screens running into the next one: their view animations are stopped, their
+     * EventBus subscriptions dropped with the default bus, and Glide is torn down last.
      */
     @SuppressWarnings("unchecked")
     public static void tearDown() {
+        awaitRequests();
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
         }
@@ -129,7 +135,24 @@ public final class TestBackend {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Glide.tearDown();
+    }
+
+    /** Waits for the app's requests in flight and runs their answers, so none reaches the next test's screens. */
+    private static void awaitRequests() {
+        try {
+            Field field = AppRetrofitManager.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Retrofit retrofit = (Retrofit) field.get(null);
+            if (retrofit != null) {
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                waitFor(() -> dispatcher.runningCallsCount() == 0);
+                Thread.sleep(50);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
