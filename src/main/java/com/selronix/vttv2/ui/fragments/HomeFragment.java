@@ -544,11 +544,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
 
     @Subscribe
     public void onLoginEvent(LoginEvent event) {
-        if (event.status.equals("loginSuccess")) {
+        if (event.status.equals(LoginEvent.LOGIN_SUCCESS)) {
             presenter.goldCoinData();
             presenter.blockCheck();
         }
-        if (event.status.equals("logout") && boomMenuButton != null) {
+        if (event.status.equals(LoginEvent.LOGOUT) && boomMenuButton != null) {
             boomMenuButton.setVisibility(View.GONE);
         }
     }

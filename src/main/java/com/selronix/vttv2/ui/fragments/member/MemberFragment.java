@@ -366,7 +366,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
     @Subscribe
     public void onLoginEvent(LoginEvent event) {
         // Status strings are compared exactly; any other value changes nothing.
-        if (event.status.equals("loginSuccess")) {
+        if (event.status.equals(LoginEvent.LOGIN_SUCCESS)) {
             mSrl.setEnabled(true);
             mSrl.setRefreshing(false);
             rendererMenu();
@@ -385,7 +385,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
             // restores the primary color.
             StatusBarCompat.setStatusBarColor(_mActivity, ContextCompat.getColor(_mActivity, R.color.tt_white), false);
         }
-        if (event.status.equals("logout")) {
+        if (event.status.equals(LoginEvent.LOGOUT)) {
             StatusBarCompat.setStatusBarColor(_mActivity, ContextCompat.getColor(_mActivity, R.color.colorPrimary), false);
             mSrl.setEnabled(false);
             mSrl.setRefreshing(false);

@@ -78,7 +78,7 @@ public class SetingsFragment extends BaseFragment {
     public void exitLoginClick() {
         _mActivity.onBackPressed();
         AppContext.logout();
-        EventBus.getDefault().post(new LoginEvent("logout"));
+        EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGOUT));
     }
 
 

@@ -258,7 +258,7 @@ public class TaskMainFragment extends BaseMvpFragment<TaskPresenter> implements 
     @Subscribe
     public void onLoginSuccess(LoginEvent event) {
         // Only a "loginSuccess" status refreshes sign state; a null status would throw here.
-        if (event.status.equals("loginSuccess")) {
+        if (event.status.equals(LoginEvent.LOGIN_SUCCESS)) {
             presenter.nowSignCheck();
         }
     }
