@@ -1,5 +1,6 @@
 package com.selronix.vttv2.ui.fragments.cash;
 
+import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -128,9 +129,9 @@ public class ProfitDetailHeadView extends LinearLayout {
                         final String picOutFilePath = AppContext.getTmpFolderPath() + "invite-toqq.png";
                         // From API 23 storage writes need a runtime grant. Older versions have it
                         // from install, so they write straight away.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             AndPermission.with(mContext).runtime()
-                                    .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .rationale(new RuntimeRationale())
                                     .onGranted(new Action<List<String>>() {
                                         @Override
@@ -164,7 +165,7 @@ public class ProfitDetailHeadView extends LinearLayout {
         } else {
             // Both branches pass the same path string. new File(path).getPath() returns the path
             // it was given.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(picPath);
                 // The context is cast to BaseActivity, so this view must live in a BaseActivity or
                 // this throws ClassCastException.

@@ -68,7 +68,7 @@ public class ShareLinkDialog extends DialogFragment {
             return;
         }
         // isDestroyed is only called on versions above 16, matching the version check.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             //4.2或以上的版本
             boolean isDestroy = manager.isDestroyed();
             if (isDestroy) {

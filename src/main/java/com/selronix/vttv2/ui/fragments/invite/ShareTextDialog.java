@@ -77,7 +77,7 @@ public class ShareTextDialog extends DialogFragment {
         }
         // Same guarded show as ShareLinkDialog: a null or destroyed manager is ignored, and the
         // fragment is removed before being shown again so repeated show calls do not fail.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             //4.2或以上的版本
             boolean isDestroy = manager.isDestroyed();
             if (isDestroy) {

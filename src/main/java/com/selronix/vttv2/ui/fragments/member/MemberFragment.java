@@ -1,5 +1,6 @@
 package com.selronix.vttv2.ui.fragments.member;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -302,7 +303,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AndPermission.with(_mActivity)
                     .runtime()
-                    .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .rationale(new RuntimeRationale())
                     .onGranted(new Action<List<String>>() {
                         @SuppressLint("MissingPermission")

@@ -80,7 +80,7 @@ public class AlterAlipayFragment extends BaseFragment {
                 //获取手机IMEI号
                 TelephonyManager tm = (TelephonyManager) AlterAlipayFragment.this.getActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 String devid = "";
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     devid = tm.getImei();
                 } else {
                     devid = tm.getDeviceId();

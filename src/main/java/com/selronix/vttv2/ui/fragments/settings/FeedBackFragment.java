@@ -425,7 +425,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     public void addPicClick() {
         // Storage permission is requested at runtime only on API 23 and later; older versions
         // grant it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AndPermission.with(_mActivity)
                     .runtime()
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
