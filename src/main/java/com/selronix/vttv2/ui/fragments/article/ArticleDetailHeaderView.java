@@ -105,7 +105,7 @@ public class ArticleDetailHeaderView extends FrameLayout {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Post post = (Post) mAdapter.getItem(position);
+                Post post = mAdapter.getItem(position);
                 // Passes the clicked post's type and id to the listener and records a
                 // "recommend_article" event.
                 onItemClickListener.click(post.getType(), post.getId());

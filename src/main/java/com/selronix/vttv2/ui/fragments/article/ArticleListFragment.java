@@ -435,7 +435,7 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
 
     private void getTtAdList(int currentItemCount) {
         // Math.random() is in [0,1), so index is 0–3 and picks one of the four size pairs below.
-        int index = (int) Math.floor((Math.random() * (double) 4));
+        int index = (int) Math.floor(Math.random() * 4);
         int widths[][] = new int[][]{{639, 388}, {228, 150}, {228, 150}, {16, 9}};
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("917543464")
