@@ -514,8 +514,7 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
         // The lambda's adapter parameter hides the field, so the field is named explicitly through
         // MemberFragment.this.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            AppMenuEntity appMenuEntity = null;
-            appMenuEntity = MemberFragment.this.adapter.getItem(position);
+            AppMenuEntity appMenuEntity = MemberFragment.this.adapter.getItem(position);
             doAction(appMenuEntity);
         });
     }
@@ -530,21 +529,21 @@ public class MemberFragment extends BaseMvpFragment<MemberPresenter> implements 
             // The dialogs cannot be cancelled, so the user has to finish the binding step to
             // dismiss them.
             dialog.setCancelable(false);
-            FragmentTransaction transition = getFragmentManager()
+            FragmentTransaction transaction = getFragmentManager()
                     .beginTransaction();
-            transition
+            transaction
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            dialog.show(transition, "bindwechat");
+            dialog.show(transaction, "bindwechat");
             return;
         }
         if (AppContext.user != null && TextUtils.isEmpty(AppContext.user.getPhoneNumber())) {
             final BindPhoneNumberDialog dialog = new BindPhoneNumberDialog();
             dialog.setCancelable(false);
-            FragmentTransaction transition = getFragmentManager()
+            FragmentTransaction transaction = getFragmentManager()
                     .beginTransaction();
-            transition
+            transaction
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-            dialog.show(transition, "bindPhoneNumber");
+            dialog.show(transaction, "bindPhoneNumber");
         }
     }
 }
