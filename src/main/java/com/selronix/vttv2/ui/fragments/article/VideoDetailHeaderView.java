@@ -109,9 +109,9 @@ public class VideoDetailHeaderView extends FrameLayout {
      * Fetches on the io scheduler and delivers on the main thread, so setNewData touches the view
      * safely.
      */
-    private void getRecommend(Long channelId) {
+    private void getRecommend(Long postId) {
         ApiFactory.getArticleAPI()
-                .recList(channelId)
+                .recList(postId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Post>>() {
@@ -135,11 +135,11 @@ public class VideoDetailHeaderView extends FrameLayout {
         this.onItemClickListener = onItemClickListener;
     }
     /**
-     * The second argument is the clicked post's id, despite its name.
+     * The second argument is the clicked post's id.
      */
     public interface OnItemClickListener{
         
-        void click(String type, Long channelId);
+        void click(String type, Long id);
     }
 
     private void initBannerAd() {
