@@ -205,7 +205,7 @@ public class TaskMainFragment extends BaseMvpFragment<TaskPresenter> implements 
             // Each failed check loads a fresh animation and overwrites the field, so only the
             // latest one can be stopped later.
             animation = AnimationUtils.loadAnimation(_mActivity, R.anim.img_zoom_anim);
-            animation.setAnimationListener(new TaskMainFragment.ReStartAnimationListener());
+            animation.setAnimationListener(new ReStartAnimationListener());
             sign_btn.startAnimation(animation);
             sign_btn.setText("立即签到");
             sign_btn.setEnabled(true);
@@ -213,13 +213,13 @@ public class TaskMainFragment extends BaseMvpFragment<TaskPresenter> implements 
     }
 
     @Override
-    public void signResult(ProfitResponse taskBase) {
-        if (taskBase.isSuccess()) {
-            ViewUtil.showProfitMessage(_mActivity, taskBase);
+    public void signResult(ProfitResponse profitResponse) {
+        if (profitResponse.isSuccess()) {
+            ViewUtil.showProfitMessage(_mActivity, profitResponse);
             // Re-checks sign status so the button switches to its signed-in state.
             presenter.nowSignCheck();
         } else {
-            ViewUtil.showMessage(3, taskBase.getRtnMsg());
+            ViewUtil.showMessage(3, profitResponse.getRtnMsg());
         }
     }
 
@@ -243,7 +243,7 @@ public class TaskMainFragment extends BaseMvpFragment<TaskPresenter> implements 
          */
         public void onAnimationEnd(Animation anim) {
             anim.reset();
-            anim.setAnimationListener(new TaskMainFragment.ReStartAnimationListener());
+            anim.setAnimationListener(new ReStartAnimationListener());
             anim.start();
         }
 
