@@ -31,7 +31,7 @@ public class HomeMessageDialog extends DialogFragment {
     @BindView(R.id.iv_message)
     ImageView ivMessage;
 
-    private HomeDialogResponse mProfitResponse;
+    private HomeDialogResponse mHomeMessResponse;
     public String Url;
 
     @OnClick(R.id.iv_message)
@@ -48,9 +48,9 @@ public class HomeMessageDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_home_mess, container, false);
         ButterKnife.bind(this, view);
-        if (mProfitResponse != null && mProfitResponse.getUrl() != null) {
-            Url = mProfitResponse.getUrl();
-            GlideApp.with(mContext).load(mProfitResponse.getImg()).into(ivMessage);
+        if (mHomeMessResponse != null && mHomeMessResponse.getUrl() != null) {
+            Url = mHomeMessResponse.getUrl();
+            GlideApp.with(mContext).load(mHomeMessResponse.getImg()).into(ivMessage);
         }
 
         return view;
@@ -58,8 +58,8 @@ public class HomeMessageDialog extends DialogFragment {
 
     public Context mContext;
 
-    public void setHomeMessResponse(HomeDialogResponse profitResponse) {
-        this.mProfitResponse = profitResponse;
+    public void setHomeMessResponse(HomeDialogResponse homeMessResponse) {
+        this.mHomeMessResponse = homeMessResponse;
     }
 
 
