@@ -178,8 +178,8 @@ public class WritingSelectionAlbums extends LinearLayout {
         String filename = file.getName();//获取文件名
         // With no dot in the name, lastIndexOf gives -1, so the whole filename becomes the suffix.
         // For example, "abc" gives the remote name "<imageName>.abc".
-        String prefix = filename.substring(filename.lastIndexOf(".") + 1);//后缀名
-        filename = Utils.imageName() + "." + prefix;
+        String suffix = filename.substring(filename.lastIndexOf(".") + 1);//后缀名
+        filename = Utils.imageName() + "." + suffix;
 
         String remote;
         // The remote key is "img/" plus a date folder plus a generated name. On success this key

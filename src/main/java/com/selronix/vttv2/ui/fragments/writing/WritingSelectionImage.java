@@ -185,8 +185,8 @@ public class WritingSelectionImage extends LinearLayout implements IWritingSelec
         File file = new File(path);
         String filename = file.getName();//获取文件名
         // A name without a dot keeps the whole name as its suffix, because lastIndexOf returns -1.
-        String prefix = filename.substring(filename.lastIndexOf(".") + 1);//后缀名
-        filename = Utils.imageName() + "." + prefix;
+        String suffix = filename.substring(filename.lastIndexOf(".") + 1);//后缀名
+        filename = Utils.imageName() + "." + suffix;
 
         String remote;
         remote = "img/" + Utils.yyMMdd() + "/" + filename;
