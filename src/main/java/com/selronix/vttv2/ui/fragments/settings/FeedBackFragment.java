@@ -66,10 +66,9 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     private static final String TAG = "FeedBack";
 
     /**
-     * Despite the name, the pattern includes the year: a message created at 09:05 on 3 March of
-     * year Y gets "Y-03-03 09:05".
+     * A message created at 09:05 on 3 March of year Y gets "Y-03-03 09:05".
      */
-    private static final String MMddHHmm = "yyyy-MM-dd HH:mm";
+    private static final String yyyyMMddHHmm = "yyyy-MM-dd HH:mm";
 
     @BindView(R.id.edt_question)
     EditText mQuestionView;
@@ -265,12 +264,12 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
         // 1) with a normal status.
         if (mPage == 0 && (datas == null || datas.size() == 0)) {
             QuesitionMessage message = createMessage(resp.getMsg(), "text");
-            QuesitionMessageResp.Message message1 = message.getMessage();
+            QuesitionMessageResp.Message body = message.getMessage();
 
-            message1.setReplied(true);
-            message1.setReplied_users(0L);
-            message1.setStatusNormal();
-            message.setMessage(message1);
+            body.setReplied(true);
+            body.setReplied_users(0L);
+            body.setStatusNormal();
+            message.setMessage(body);
             message.setItemType(1);
 
             mAdapter.addData(datas.size(), message);
@@ -415,7 +414,7 @@ public class FeedBackFragment extends BaseMvpFragment<FeedbackPresenter> impleme
     public QuesitionMessage createMessage(String content, String type) {
         QuesitionMessageResp.Message message = new QuesitionMessageResp.Message();
         message.setContext(content);
-        message.setTime(new SimpleDateFormat(MMddHHmm).format(Calendar.getInstance().getTime()));
+        message.setTime(new SimpleDateFormat(yyyyMMddHHmm).format(Calendar.getInstance().getTime()));
         message.setType(type);
         message.setStatusLoading();
         return new QuesitionMessage(message);
