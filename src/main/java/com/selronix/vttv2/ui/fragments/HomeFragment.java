@@ -291,9 +291,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements IHom
         if (response.isSuccess()) {
             coinText.setText("领取");
         } else {
-            String[] strName = response.getRtnMsg().split(",");
-            startS = Long.parseLong(strName[0]);
-            nextS = Long.parseLong(strName[1]);
+            String[] seconds = response.getRtnMsg().split(",");
+            startS = Long.parseLong(seconds[0]);
+            nextS = Long.parseLong(seconds[1]);
             timer();
         }
     }

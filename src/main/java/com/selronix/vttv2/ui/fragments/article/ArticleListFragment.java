@@ -335,9 +335,9 @@ public class ArticleListFragment extends BaseMvpFragment<ArticleListPresenter> i
     public void showCollection(BaseResponse result, int position) {
         if (result.isSuccess()) {
             // Assumes an item still exists at this position when the response arrives.
-            ArticleListItem lastItem = mAdapter.getItem(position);
-            lastItem.getPost().setCollection(true);
-            mAdapter.setData(position, lastItem);
+            ArticleListItem item = mAdapter.getItem(position);
+            item.getPost().setCollection(true);
+            mAdapter.setData(position, item);
             ViewUtil.showMessage(2, "收藏成功");
         } else {
             ViewUtil.showMessage(2, "操作失败,请稍后再试");
