@@ -57,7 +57,7 @@ public class CashListFragment extends BaseMvpFragment<CashListPresenter> impleme
     protected void setupViews(View view, Bundle savedInstanceState) {
         recycler_view.setLayoutManager(new LinearLayoutManagerFixed(getContext()));
         // The first request is sent before the adapter exists, so showCashList relies on the reply
-        // arriving after line 55 has run.
+        // arriving after the adapter below has been created.
         setupData();
         adapter = new CashRequestAdapter(_mActivity, new ArrayList<>());
         recycler_view.setAdapter(adapter);

@@ -70,8 +70,7 @@ public class FansListHeaderView_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // The fields are nulled so the binding no longer reaches views after unbind. The header itself
-    // still has references to them.
+    // The fields are nulled so the header no longer holds its views after unbind.
     target.active_fans_text = null;
     target.await_active_text = null;
     target.percen_profit_text = null;
