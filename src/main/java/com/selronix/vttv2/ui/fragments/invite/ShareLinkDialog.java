@@ -128,11 +128,10 @@ public class ShareLinkDialog extends DialogFragment {
     }
 
     public void addClick(View v) {
-        final ShareLinkDialog dialog = ShareLinkDialog.this;
         v.findViewById(R.id.ll_share_wx).setOnClickListener(v2 -> {
             //微信
             if (!AppContext.isLogein()) {
-                WXEntryActivity.launch(dialog.getActivity(), false);
+                WXEntryActivity.launch(getActivity(), false);
                 return;
             }
 
@@ -145,7 +144,7 @@ public class ShareLinkDialog extends DialogFragment {
             // 0 is passed for a friend share, while the timeline handler passes 1; the trailing
             // nulls are left unset.
             ShareBuildUtil.shareForWX(
-                    (Activity) dialog.getContext(),
+                    (Activity) getContext(),
                     data.getLinkTitle(),
                     data.getLinkDesc(),
                     data.getLinkPic(),
@@ -157,12 +156,12 @@ public class ShareLinkDialog extends DialogFragment {
                     null
             );
             // dismissAllowingStateLoss is used so dismissing after state was saved does not throw.
-            dialog.dismissAllowingStateLoss();
+            dismissAllowingStateLoss();
         });
 
         v.findViewById(R.id.ll_share_wx_timeline).setOnClickListener(v2 -> {
             if (!AppContext.isLogein()) {
-                WXEntryActivity.launch(dialog.getActivity(), false);
+                WXEntryActivity.launch(getActivity(), false);
                 return;
             }
             if (data == null) {
@@ -170,12 +169,12 @@ public class ShareLinkDialog extends DialogFragment {
                 return;
             }
             ViewUtil.showMessage(1, "正在打开微信...");
-            ShareBuildUtil.shareForWX((Activity) dialog.getContext(), data.getLinkTitle(),
+            ShareBuildUtil.shareForWX((Activity) getContext(), data.getLinkTitle(),
                     data.getLinkDesc(), data.getLinkPic(), data.getLinkUrl(), 1, null, null, null, null);
-            dialog.dismissAllowingStateLoss();
+            dismissAllowingStateLoss();
         });
 
-        v.findViewById(R.id.tv_cancel).setOnClickListener(v2 -> dialog.dismissAllowingStateLoss());
+        v.findViewById(R.id.tv_cancel).setOnClickListener(v2 -> dismissAllowingStateLoss());
         v.findViewById(R.id.ll_copy_link).setOnClickListener(v2 -> {
             // With no data the clipboard gets an empty string, yet success is still shown.
             String newPlainText = "";
@@ -183,11 +182,11 @@ public class ShareLinkDialog extends DialogFragment {
                 newPlainText = data.getLinkTitle() + "  " + data.getLinkDesc() + "  " + data.getShortUrl();
             }
 
-            ClipboardManager clipboard = (ClipboardManager) dialog.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("newPlainTextLabel", newPlainText);
             clipboard.setPrimaryClip(clip);
             ViewUtil.showMessage(1, "复制成功");
-            dialog.dismissAllowingStateLoss();
+            dismissAllowingStateLoss();
         });
 
         v.findViewById(R.id.ll_share_qq).setOnClickListener(v2 -> {

@@ -45,9 +45,7 @@ public class ShareQrcodeDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_invite_share_qrcode, container, false);
 
-        final ShareQrcodeDialog dialog = ShareQrcodeDialog.this;
-
-        ButterKnife.findById(v, R.id.closeImg).setOnClickListener(v2 -> dialog.dismiss());
+        ButterKnife.findById(v, R.id.closeImg).setOnClickListener(v2 -> dismiss());
         imgView = ButterKnife.findById(v, R.id.qrcodeImg);
 
         ButterKnife.findById(v, R.id.nextBtn).setOnClickListener(v2 -> {
@@ -64,7 +62,7 @@ public class ShareQrcodeDialog extends DialogFragment {
             }
 
             if (imgArr != null && current < imgArr.length) {
-                GlideApp.with(dialog.getContext()).asBitmap().load(AppContext.imgUrl(dialog.imgArr[dialog.current])).into(dialog.imgView);
+                GlideApp.with(getContext()).asBitmap().load(AppContext.imgUrl(imgArr[current])).into(imgView);
             }
         });
 
@@ -75,12 +73,12 @@ public class ShareQrcodeDialog extends DialogFragment {
 
         ButterKnife.findById(v, R.id.toSendTimeline).setOnClickListener(v3 -> {
             //发朋友圈
-            dialog.sendTo(1);
+            sendTo(1);
         });
 
         ButterKnife.findById(v, R.id.toSendWechat).setOnClickListener(v3 -> {
             //发微信
-            dialog.sendTo(0);
+            sendTo(0);
         });
 
         return v;

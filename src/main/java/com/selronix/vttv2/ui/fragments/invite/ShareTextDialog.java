@@ -43,30 +43,28 @@ public class ShareTextDialog extends DialogFragment {
     public void addClick(View v) {
         textView = v.findViewById(R.id.contextTxt);
 
-        final ShareTextDialog dialog = ShareTextDialog.this;
-
         v.findViewById(R.id.toSendBtn).setOnClickListener(v2 -> {
-            ClipboardManager clipboard = (ClipboardManager) dialog.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies what is currently displayed, so the copy matches the text the user chose with
             // next.
-            ClipData clip = ClipData.newPlainText("newPlainTextLabel", dialog.textView.getText().toString());
+            ClipData clip = ClipData.newPlainText("newPlainTextLabel", textView.getText().toString());
             clipboard.setPrimaryClip(clip);
             ViewUtil.showMessage(2, "已复制，去微信发给好友吧");
         });
 
-        v.findViewById(R.id.closeImg).setOnClickListener(v2 -> dialog.dismissAllowingStateLoss());
+        v.findViewById(R.id.closeImg).setOnClickListener(v2 -> dismissAllowingStateLoss());
         v.findViewById(R.id.nextBtn).setOnClickListener(v3 -> {
-            if (dialog.textArr == null) {
+            if (textArr == null) {
                 return;
             }
 
             // Next wraps to the first text after the last; with 2 texts the index goes 0, 1, 0.
-            if (dialog.current < dialog.textArr.length - 1) {
-                dialog.current ++;
+            if (current < textArr.length - 1) {
+                current ++;
             } else {
-                dialog.current = 0;
+                current = 0;
             }
-            dialog.textView.setText(dialog.textArr[dialog.current]);
+            textView.setText(textArr[current]);
         });
     }
 
