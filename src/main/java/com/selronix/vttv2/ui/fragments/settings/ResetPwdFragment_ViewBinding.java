@@ -27,7 +27,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
   private View btnOkView;
   private View pwdTextView;
   private TextWatcher pwdTextWatcher;
-  private View confimPwdText;
+  private View confimPwdTextView;
   private TextWatcher confimPwdTextWatcher;
 
   @UiThread
@@ -111,7 +111,7 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(pwdTextWatcher);
     view = Utils.findRequiredView(source, R.id.confimPwdText, "field 'confimPwdText' and method 'pwdTextChanger'");
     target.confimPwdText = Utils.castView(view, R.id.confimPwdText, "field 'confimPwdText'", ClearableEditText.class);
-    confimPwdText = view;
+    confimPwdTextView = view;
     confimPwdTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
@@ -158,8 +158,8 @@ public class ResetPwdFragment_ViewBinding implements Unbinder {
     ((TextView) pwdTextView).removeTextChangedListener(pwdTextWatcher);
     pwdTextWatcher = null;
     pwdTextView = null;
-    ((TextView) confimPwdText).removeTextChangedListener(confimPwdTextWatcher);
+    ((TextView) confimPwdTextView).removeTextChangedListener(confimPwdTextWatcher);
     confimPwdTextWatcher = null;
-    confimPwdText = null;
+    confimPwdTextView = null;
   }
 }
