@@ -74,7 +74,7 @@ public class MyWritingFragment extends BaseMvpFragment<MyWritingPresenter> imple
             public void onLoadMoreRequested() {
                 // The page is advanced before the request, so a failed load still skips that page
                 // the next time.
-                MyWritingFragment.this.page++;
+                page++;
                 loadList();
             }
         },recycler_view);
