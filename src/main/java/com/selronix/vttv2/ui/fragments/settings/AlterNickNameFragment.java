@@ -43,7 +43,7 @@ public class AlterNickNameFragment extends BaseFragment {
 
     @OnTextChanged(R.id.nickname_text)
     void textChanger() {
-        btnOk.setEnabled(nickname_text.length() > 0 ? true : false);
+        btnOk.setEnabled(nickname_text.length() > 0);
     }
 
     @OnClick(R.id.btnOk)
